@@ -1,0 +1,5 @@
+package com.mellador.media;
+
+public interface PlayerEventListener {
+	public void postPlayerEvent(PlayerEvent pplayerevent);
+}
