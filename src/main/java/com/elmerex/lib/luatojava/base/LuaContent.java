@@ -1,0 +1,36 @@
+package com.elmerex.lib.luatojava.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Base of the Lua plug-ins: the life-cycle does nothing unless a plug-in needs it.
+ */
+public abstract class LuaContent implements ILuaContent {
+
+	public View initView() {
+		return null;
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+	}
+
+	public void setConext(Context context) {
+	}
+
+	public void setLuaReturn(OnLuaReturn luaReturn) {
+	}
+
+	public void onDestroy() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onResume() {
+	}
+
+	public void onStop() {
+	}
+}
