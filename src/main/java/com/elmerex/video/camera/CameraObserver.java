@@ -3,6 +3,7 @@ package com.elmerex.video.camera;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -12,6 +13,8 @@ import com.elmerex.video.VenusActivity;
 import com.elmerex.video.VenusApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Takes a picture or picks one from the album; the path goes back to the engine.
@@ -32,10 +35,7 @@ public class CameraObserver {
 		} else if (Util.GetSDK() >= 21 && !PermissionManager.isGranted(PermissionManager.STORAGE)) {
 			PermissionManager.requestPermission(PermissionManager.STORAGE, PermissionManager.RSPCODE_PERMISSION_CAMERA);
 		} else {
-			pictureFile = new File(VenusApplication.appAbsPath, "camera_" + System.currentTimeMillis() + ".jpg");
-			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pictureFile));
-			activity.startActivityForResult(intent, REQUEST_CAMERA);
+			activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class CameraObserver {
 				: PermissionManager.TYPE_ACTION_INFO_STORAGE);
 		String path = null;
 		if (resultCode == Activity.RESULT_OK) {
-			path = requestCode == REQUEST_CAMERA ? pictureFile.getAbsolutePath() : pathOf(data == null ? null : data.getData());
+			path = requestCode == REQUEST_CAMERA ? save(data) : pathOf(data == null ? null : data.getData());
 		}
 		Util.Trace("CameraObserver::onResult path = " + path);
 		if (path == null) {
@@ -64,6 +64,24 @@ public class CameraObserver {
 		} else {
 			PermissionManager.nativeSendPermissionResult(Util.buildInt8(type, (short) 1), path);
 		}
+	}
+
+	// the camera's picture, written into a file
+	private String save(Intent data) {
+		Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+		if (photo == null) {
+			return null;
+		}
+		pictureFile = new File(VenusApplication.appAbsPath, "camera_" + System.currentTimeMillis() + ".jpg");
+		try {
+			FileOutputStream out = new FileOutputStream(pictureFile);
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
+		} catch (IOException e) {
+			Util.Trace("CameraObserver::save " + e);
+			return null;
+		}
+		return pictureFile.getAbsolutePath();
 	}
 
 	private String pathOf(Uri uri) {
