@@ -145,6 +145,11 @@ public class GuituiObserver extends LuaContent {
 		return new LuaResult(status, result);
 	}
 
+	@Override
+	public boolean isSynch(String action) {
+		return false;
+	}
+
 	// 发送消息到 m_Handler，由其回调 Lua
 	private static void sendMsg(String obj, int mesId) {
 
