@@ -80,7 +80,6 @@ public class Sender
                             //判断http回复状态
                             if (httpResponse.getStatusLine().getStatusCode() == 200)
                             {
-                                subThreadCount();
                                 sendSuccess(bodyContent, url);
                             }
                         }
@@ -113,6 +112,7 @@ public class Sender
 
 	private synchronized void sendSuccess(String content, String url)
 	{
+		subThreadCount();
 		if(_threadCount == ConfigService.getInstance().getServerUrl().size() - 1){
 			TrackerLog.d("GSTracker", url + "发送成功");
 			SendSuccessProvider provider = new SendSuccessProvider(_context);
