@@ -1,6 +1,7 @@
 package com.elmerex.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.webkit.WebView;
 
+import com.elmerex.video.host.Engine;
 import com.fenmevik.zjsjt.R;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -26,6 +29,22 @@ public class AppStartTest {
 		assertEquals(activity, VenusActivity.getInstance());
 		assertEquals(activity.rootLayout, activity.venusView.getParent());
 		assertEquals("zjsjt", VenusApplication.getInstance().getResString("app_name"));
+	}
+
+	@Test
+	public void windowStateAndKeyboardSizeReachTheEngine() {
+		ActivityController<VenusActivity> controller = Robolectric.buildActivity(VenusActivity.class).setup();
+		VenusActivity activity = controller.get();
+		Engine.clear();
+		activity.rootLayout.onSizeChanged(320, 300, 320, 470);
+		assertEquals("nativeKeyboardSize " + (activity.javaGetRenderHeight() - 300), Engine.last("nativeKeyboardSize"));
+		assertEquals(activity.javaGetRenderHeight() - 300, VenusActivity.mKeyboardsize);
+		controller.pause();
+		assertEquals(1, VenusActivity.sys_window_state);
+		controller.resume();
+		assertEquals(0, VenusActivity.sys_window_state);
+		controller.pause().stop().destroy();
+		assertFalse(VenusApplication.bAppActivityIsRunning);
 	}
 
 	@Test
