@@ -19,6 +19,8 @@ import org.json.JSONObject;
 
 import com.elmerex.video.call.CallObserver;
 import com.elmerex.video.camera.CameraObserver;
+import com.elmerex.video.share.QQConnect;
+import com.elmerex.video.share.WeixinManager;
 import com.elmerex.video.webbrowser.WebBrowserActivity;
 
 /**
@@ -87,6 +89,8 @@ public class VenusActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		sys_window_state = 0;
+		QQConnect.sendActiveMessage();
+		WeixinManager.sendActiveMessage();
 	}
 
 	@Override

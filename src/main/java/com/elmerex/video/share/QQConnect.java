@@ -253,6 +253,8 @@ public class QQConnect {
      */
 	public void cancelAuthByQQConnect(){
 		Util.Trace("cancelAuthByQQConnect==@@@=:");
+		mTencent.logout(mContext);
+		mContext.getSharedPreferences("QQConnect_info", 0).edit().clear().commit();
 	}
 
 	/**
