@@ -2,8 +2,8 @@
 package com.tencent.tauth;
 
 public class UiError {
-	public int errorCode;
-	public String errorMessage;
+	private final int errorCode;
+	private final String errorMessage;
 
 	public UiError(int errorCode, String errorMessage) {
 		this.errorCode = errorCode;
