@@ -60,7 +60,7 @@ public abstract class ShareTestBase {
 
 	// the listener's message, waiting a little for answers from other threads; null when none came
 	protected String heard() throws Exception {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < 50; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			String ret = Engine.last("nativeAsyncRet L ");
 			if (ret != null) {

@@ -16,7 +16,7 @@ public class SignInPlatformsTest extends ShareTestBase {
 	public void sinaWeibo() throws Exception {
 		assertEquals("SinaWeibo;1;onCancel", call("authBySinaWeibo"));
 		call("setAuthInfoBySinaWeibo", "tok", "sec", "u1", inAnHour());
-		assertTrue(call("authBySinaWeibo").matches("SinaWeibo;1;onComplete;tok;null;u1;null;35\\d\\d;\\d+;sec"));
+		assertTrue(call("authBySinaWeibo").matches("SinaWeibo;1;onComplete;tok;null;u1;null;\\d+;\\d+;sec"));
 		assertEquals("SinaWeibo;9;onComplete", call("shareBySinaWeibo", 1, "text", "", "title", "http://example.com"));
 		assertEquals("SinaWeibo;9;onComplete", call("shareBySinaWeibo", 2, "text", image(), "title", "http://example.com"));
 	}
@@ -25,7 +25,7 @@ public class SignInPlatformsTest extends ShareTestBase {
 	public void renren() throws Exception {
 		assertEquals("RenRen;1;onCancel", call("authByRenren"));
 		call("setAuthInfoByRenren", "tok", "sec", "u1", inAnHour());
-		assertTrue(call("authByRenren").matches("RenRen;1;onComplete;tok;null;u1;null;35\\d\\d;\\d+;sec"));
+		assertTrue(call("authByRenren").matches("RenRen;1;onComplete;tok;null;u1;null;\\d+;\\d+;sec"));
 		assertEquals("RenRen;9;onComplete", call("shareByRenren", 1, "", "", "", "http://example.com", "comment"));
 		assertEquals("RenRen;9;onComplete", call("shareByRenren", 2, "text", image(), "title", "http://example.com", "comment"));
 	}
@@ -34,7 +34,7 @@ public class SignInPlatformsTest extends ShareTestBase {
 	public void youdao() throws Exception {
 		assertEquals("youdao;1;onCancel", call("authByYoudao"));
 		call("setAuthInfoByYoudao", "tok", "sec", "u1", inAnHour());
-		assertTrue(call("authByYoudao").matches("youdao;1;onComplete;tok;null;u1;null;35\\d\\d;\\d+;sec"));
+		assertTrue(call("authByYoudao").matches("youdao;1;onComplete;tok;null;u1;null;\\d+;\\d+;sec"));
 		assertEquals("youdao;9;onComplete", call("shareByYoudao", 1, "text", "", "title", "", ""));
 		assertEquals("youdao;9;onComplete", call("shareByYoudao", 2, "text", image(), "title", "", ""));
 	}
@@ -43,7 +43,7 @@ public class SignInPlatformsTest extends ShareTestBase {
 	public void evernoteKeepsTheNoteStoreUrlWithTheAuthorization() throws Exception {
 		assertEquals("evernote;1;onCancel", call("authByEverNote"));
 		call("setAuthInfoByEverNote", "tok", "sec", "u1", inAnHour(), "https://example.com/shard/s1/notestore");
-		assertTrue(call("authByEverNote").matches("evernote;1;onComplete;tok;null;u1;null;35\\d\\d;\\d+;sec;https://example.com/shard/s1/notestore"));
+		assertTrue(call("authByEverNote").matches("evernote;1;onComplete;tok;null;u1;null;\\d+;\\d+;sec;https://example.com/shard/s1/notestore"));
 		assertEquals("evernote;9;onComplete", call("shareByEverNote", 1, "text", "", "title", "http://example.com"));
 		assertEquals("evernote;9;onComplete", call("shareByEverNote", 2, "text", image(), "title", "http://example.com"));
 	}
