@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
@@ -192,6 +193,54 @@ public class VenusActivity extends Activity {
 		Intent intent = new Intent(this, WebBrowserActivity.class);
 		intent.putExtra("url", url);
 		startActivity(intent);
+	}
+
+	// the system player's video surface, placed in rootLayout by JavaCreateElement
+	public MediaView mediaView = null;
+	// the player type the engine uses (SysPlayerObserver sets 9, the system player)
+	public int mediaplayerType = 0;
+
+	public SurfaceView getSurfaceView() {
+		return mediaView;
+	}
+
+	// the video surface on the main thread: type 0 creates it, 7 first placement, 3 back to the half-screen window, 4 full screen
+	public void JavaCreateElement(final int type, String name, final int width, final int height, final int left, final int top) {
+		Util.Trace("JavaCreateElement " + type + " " + name + " " + width + "x" + height + " at " + left + "," + top);
+		if (mediaView == null) {
+			mediaView = new MediaView(this);
+		}
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (type == 4) {
+					placeSurface(0, 0, javaGetRenderWidth(), javaGetRenderHeight());
+				} else {
+					placeSurface(left, top, width, height);
+				}
+			}
+		});
+	}
+
+	public void sendMoveWindowMessage(final int left, final int top, final int width, final int height) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				placeSurface(left, top, width, height);
+			}
+		});
+	}
+
+	private void placeSurface(int left, int top, int width, int height) {
+		AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(width, height, left, top);
+		if (mediaView.getParent() == null) {
+			rootLayout.addView(mediaView, params);
+		} else {
+			mediaView.setLayoutParams(params);
+		}
+	}
+
+	public void javaSetMediaplayerType(int type) {
+		Util.Trace("javaSetMediaplayerType " + type);
+		mediaplayerType = type;
 	}
 
 	public native void nativeKeyboardSize(int size);

@@ -8,12 +8,11 @@ import java.io.File;
 
 public class FileUtil {
 
-	public static File updateDir = null;
 	// the .apk that UpdateService downloads into
 	public static File updateFile = null;
 
 	public static void createFile(String appName) {
-		updateDir = new File(Environment.getExternalStorageDirectory(), "download");
+		File updateDir = new File(Environment.getExternalStorageDirectory(), "download");
 		if (!updateDir.exists() && !updateDir.mkdirs()) {
 			Util.Trace("FileUtil::createFile cannot make " + updateDir);
 		}
