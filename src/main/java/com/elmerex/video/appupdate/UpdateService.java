@@ -83,7 +83,7 @@ public class UpdateService extends Service{
 					remoteViews.setProgressBar(R.id.progressbar,100,100,false);
 					remoteViews.setTextViewText(R.id.showNoitficationProcessContent, "下载成功，点击安装");
 					notificationManager.notify(notification_id, notification);
-					stopService(updateIntent);
+					stopSelf();
 					notification_id = 0;
 					break;
 				case DOWN_ERROR:
@@ -91,7 +91,7 @@ public class UpdateService extends Service{
 					pendingIntent = PendingIntent.getBroadcast(VenusApplication.getInstance().getApplicationContext(), 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					notification.contentIntent = pendingIntent;
 					notificationManager.notify(notification_id, notification);
-					stopService(updateIntent);
+					stopSelf();
 					notification_id = 0;
 					break;
 				case  DOWN_ING:
@@ -101,7 +101,7 @@ public class UpdateService extends Service{
 					notificationManager.notify(notification_id, notification);
 					break;
 				default:
-					stopService(updateIntent);
+					stopSelf();
 					notification_id = 0;
 					break;
 				}
