@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Base of the Lua plug-ins: the life-cycle does nothing unless a plug-in needs it.
+ * Base of the Lua plug-ins: the life-cycle does nothing unless a plug-in needs it,
+ * and an action answers asynchronously unless the plug-in says otherwise.
  */
 public abstract class LuaContent implements ILuaContent {
 
@@ -20,6 +21,10 @@ public abstract class LuaContent implements ILuaContent {
 	}
 
 	public void setLuaReturn(OnLuaReturn luaReturn) {
+	}
+
+	public boolean isSynch(String method) {
+		return false;
 	}
 
 	public void onDestroy() {
