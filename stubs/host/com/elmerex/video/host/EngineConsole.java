@@ -5,18 +5,31 @@
  *   lua <plugin> <action> <json-array> [callbackId]
  *   call <target> <method> [args...]      target: activity, a field of VenusActivity, or a class (its getInstance())
  *   permission grant|deny
- *   broadcast <action> [key=value...]     value: int when numeric, bytes:text for a byte array, else a string
+ *   broadcast <action> [key=value...]     value: int when numeric, bytes:text for a byte array, else a string;
+ *                                         a receiver's class name in place of the action sends to it alone
  *   idle [ms]
+ * Between the calls it plays the host: it runs the services the app starts, creates the surfaces the
+ * app places, its media player opens every url as a one-minute media, and it prints each notification
+ * the app shows or changes, as a user sees it.
  */
 package com.elmerex.video.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elmerex.video.PermissionManager;
 import com.elmerex.video.VenusActivity;
@@ -28,19 +41,27 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineConsole {
 	private VenusActivity activity;
+	private final Set<View> surfaces = new HashSet<View>();
+	private final Map<Integer, String> notifications = new HashMap<Integer, String>();
 
 	@Test
 	public void run() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activity = Robolectric.buildActivity(VenusActivity.class).setup().get();
 		// as on a new device, the user has not granted the dangerous permissions yet
 		Host.deny(PermissionManager.READ_PHONE_STATE, PermissionManager.CALL_PHONE, PermissionManager.CAMEAR, PermissionManager.AUDIO,
@@ -56,8 +77,46 @@ public class EngineConsole {
 			} catch (Exception e) {
 				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			host();
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void host() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null;) {
+			Robolectric.buildService((Class<Service>) Class.forName(service.getComponent().getClassName()), service).create().startCommand(0, 1);
+		}
+		for (int i = 0; i < activity.rootLayout.getChildCount(); i++) {
+			View child = activity.rootLayout.getChildAt(i);
+			if (child instanceof SurfaceView && surfaces.add(child)) {
+				for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) child).getFakeSurfaceHolder().getCallbacks()) {
+					callback.surfaceCreated(((SurfaceView) child).getHolder());
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification posted : manager.getActiveNotifications()) {
+			Notification notification = posted.getNotification();
+			String text = notification.tickerText + " | " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+					+ notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+					+ (notification.contentView == null ? "" : " |" + texts(notification.contentView.apply(activity, null)));
+			if (!text.equals(notifications.put(posted.getId(), text))) {
+				System.out.println("notification " + posted.getId() + ": " + text);
+			}
+		}
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return " " + ((TextView) view).getText();
+		}
+		String text = "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text += texts(((ViewGroup) view).getChildAt(i));
+		}
+		return text;
 	}
 
 	private void execute(String line) throws Exception {
@@ -77,6 +136,9 @@ public class EngineConsole {
 			break;
 		case "broadcast":
 			Intent intent = new Intent(words[1]).setPackage(activity.getPackageName());
+			if (words[1].endsWith("Receiver")) {
+				intent = new Intent().setClassName(activity, words[1]);
+			}
 			for (int i = 2; i < words.length; i++) {
 				String key = words[i].substring(0, words[i].indexOf('='));
 				String value = words[i].substring(key.length() + 1);
