@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent QQ Connect SDK's entry class (the real SDK jar replaces it on a device).
  * A sign-in service is not rebuilt: the session is what setAccessToken/setOpenId hold; login answers
- * at once from a valid session, otherwise it returns 1: the sign-in page, which the user leaves.
+ * at once from a valid session, otherwise it returns 1: the sign-in page, which the user answers or leaves.
  */
 package com.tencent.tauth;
 
@@ -15,6 +15,8 @@ import org.json.JSONObject;
 
 public class Tencent {
 	private final QQToken token = new QQToken();
+	// the open sign-in page's listener, until the user answers it
+	static IUiListener signInPage = null;
 
 	public static Tencent createInstance(String appId, Context context) {
 		return new Tencent();
@@ -43,6 +45,7 @@ public class Tencent {
 
 	public int login(Activity activity, String scope, IUiListener listener) {
 		if (!isSessionValid()) {
+			signInPage = listener;
 			return 1;
 		}
 		JSONObject values = new JSONObject();

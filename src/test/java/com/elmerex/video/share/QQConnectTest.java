@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.tauth.QQSignInPage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,18 @@ public class QQConnectTest extends ShareTestBase {
 	public void authLeftWithoutAnswerIsReportedAsCancelOnComingBack() throws Exception {
 		assertNull(call("authByQQConnect"));
 		assertEquals("QQConnect;1;onCancel", resume());
+		assertNull(resume());
+	}
+
+	@Test
+	public void authAnsweredOnTheSignInPageReportsTheAccount() throws Exception {
+		assertNull(call("authByQQConnect"));
+		assertTrue(QQSignInPage.getInstance().signIn("openid7"));
+		String[] heard = heard().split(";");
+		assertEquals("QQConnect;1;onComplete", heard[0] + ";" + heard[1] + ";" + heard[2]);
+		assertEquals("openid7", heard[5]);
+		assertEquals("7776000", heard[7]);
+		assertTrue(QQConnect.mTencent.isSessionValid());
 		assertNull(resume());
 	}
 
