@@ -1,8 +1,13 @@
 /*
  * Plays the user on the QQ sign-in page that the Tencent stand-in opens: signing in with an account
- * answers the page with a new token for it, as the sign-in service would.
+ * answers the page with a new token for it, as the sign-in service would; leaving it brings the app back.
  */
 package com.tencent.tauth;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+
+import com.elmerex.video.VenusActivity;
 
 import java.util.UUID;
 
@@ -13,6 +18,13 @@ public class QQSignInPage {
 
 	public static QQSignInPage getInstance() {
 		return instance;
+	}
+
+	public void leave() {
+		Tencent.signInPage = null;
+		Activity app = VenusActivity.getInstance();
+		new Instrumentation().callActivityOnPause(app);
+		new Instrumentation().callActivityOnResume(app);
 	}
 
 	public boolean signIn(String openId) throws Exception {
