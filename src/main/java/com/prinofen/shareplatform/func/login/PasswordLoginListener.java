@@ -23,14 +23,14 @@ final class PasswordLoginListener implements View.OnClickListener {
             .length() > 0)
     {
       final String text =
-          localLogin.passwordEdit.getText().toString().trim();
+          localLogin.accountEdit.getText().toString().trim();
       if (LocalLogin.isNumeric(text))
       {
         checkResult = true;
       } else
       {
         checkResult = LocalLogin.checkAccount(localLogin,
-            localLogin.passwordEdit.getText().toString().trim());
+            text);
         if (!checkResult)
           localLogin.MyToast(localLogin, "账号错误", Toast.LENGTH_LONG);
       }
