@@ -2,7 +2,8 @@
  * Stand-in for the Prinofen share platform's server, on loopback: password and SMS-code sign-in for the
  * accounts given at start ("account:password"), the SMS code it makes and keeps per phone (codeFor reads
  * it, as a user reads the SMS), the feed post, the friends list and the share to friends.
- * The app finds it through the setting prinofen.server (url()).
+ * The app finds it through the setting prinofen.server (url()); the console's one (getInstance()) listens on
+ * the port that the setting names.
  */
 package com.elmerex.video.host;
 
@@ -20,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +33,7 @@ import java.util.Random;
 import java.util.UUID;
 
 public class PrinofenServer implements HttpHandler {
+	private static PrinofenServer instance = null;
 	private final HttpServer server;
 	private final Map<String, String> passwords = new LinkedHashMap<String, String>();
 	private final Map<String, String> codes = new HashMap<String, String>();
@@ -45,6 +48,17 @@ public class PrinofenServer implements HttpHandler {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this);
 		server.start();
+	}
+
+	public static PrinofenServer getInstance() throws IOException {
+		if (instance == null) {
+			instance = new PrinofenServer(URI.create(System.getProperty("prinofen.server")).getPort());
+		}
+		return instance;
+	}
+
+	public synchronized void addAccount(String account, String password) {
+		passwords.put(account, password);
 	}
 
 	public String url() {

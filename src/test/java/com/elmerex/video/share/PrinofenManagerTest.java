@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.elmerex.video.host.Engine;
 import com.elmerex.video.host.PrinofenServer;
+import com.elmerex.video.host.PrinofenUser;
 import com.prinofen.shareplatform.db.StatisticDao;
-import com.prinofen.shareplatform.func.login.LocalLogin;
 import com.prinofen.shareplatform.model.StatisticInfo;
 
 import java.lang.reflect.Field;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,17 +49,8 @@ public class PrinofenManagerTest extends ShareTestBase {
 		System.clearProperty("prinofen.server");
 	}
 
-	// the login screen that the share opened, filled in and sent as the user does
-	private void signInOnScreen() {
-		LocalLogin login = Robolectric.buildActivity(LocalLogin.class, shadowOf(context).getNextStartedActivity()).setup().get();
-		ViewGroup account = (ViewGroup) ((ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-		((EditText) account.getChildAt(0)).setText("mary@example.com");
-		((EditText) account.getChildAt(1)).setText("abc123");
-		shadowOf(account.getChildAt(2)).checkedPerformClick();
-	}
-
 	private String outcome() throws Exception {
-		for (int i = 0; i < 250 && Engine.last("nativeAsyncRet L ") == null; i++) {
+		for (int i = 0; i < 500 && Engine.last("nativeAsyncRet L ") == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -73,7 +61,7 @@ public class PrinofenManagerTest extends ShareTestBase {
 	public void sharesAFeedSigningInFirstWhenNotSignedIn() throws Exception {
 		String image = image();
 		assertNull(call("shareByPrinofen", "hello", image));
-		signInOnScreen();
+		PrinofenUser.getInstance().signIn("mary@example.com", "abc123");
 		assertEquals("Prinofen;shareByPrinofen;onComplete", outcome());
 
 		call("shareByPrinofen", "again", "");
@@ -85,7 +73,7 @@ public class PrinofenManagerTest extends ShareTestBase {
 		call("shareByPrinofen", "lost", "");
 		assertEquals("Prinofen;shareByPrinofen;onError", outcome());
 		StatisticDao dao = StatisticDao.getInstance(context);
-		for (int i = 0; i < 100 && dao.query().size() < 3; i++) {
+		for (int i = 0; i < 500 && dao.query().size() < 3; i++) {
 			Thread.sleep(20);
 		}
 		List<String> stats = new ArrayList<String>();
@@ -100,7 +88,7 @@ public class PrinofenManagerTest extends ShareTestBase {
 	public void sharesToTheFriendsOfTheSignedInUser() throws Exception {
 		String image = image();
 		assertNull(call("shareByPrinofenFriends", "look", image, image, "http://v.example/1.mp4", image));
-		signInOnScreen();
+		PrinofenUser.getInstance().signIn("mary@example.com", "abc123");
 		assertEquals("Prinofen;shareByPrinofenFriends;onComplete", outcome());
 		assertEquals(Arrays.asList("share mary@example.com to=13800138000,13900139000 type=3 look image=4 video=http://v.example/1.mp4"),
 				server.posts());

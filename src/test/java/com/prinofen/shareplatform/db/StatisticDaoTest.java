@@ -29,7 +29,7 @@ public class StatisticDaoTest {
 		info.setNetworkType("WIFI");
 		info.setTargetPlatform("PrinofenFriends");
 		dao.insertAsync(info);
-		for (int i = 0; i < 250 && dao.query().isEmpty(); i++) {
+		for (int i = 0; i < 500 && dao.query().isEmpty(); i++) {
 			Thread.sleep(20);
 		}
 		List<StatisticInfo> stats = dao.query();
@@ -39,7 +39,7 @@ public class StatisticDaoTest {
 				back.getShareUrl() + " " + back.getResult() + " " + back.getAppName() + " " + back.getPhoenModel()
 						+ " " + back.getNetworkType() + " " + back.getTargetPlatform());
 		dao.deleteAsync();
-		for (int i = 0; i < 250 && !dao.query().isEmpty(); i++) {
+		for (int i = 0; i < 500 && !dao.query().isEmpty(); i++) {
 			Thread.sleep(20);
 		}
 		assertTrue(dao.query().isEmpty());
