@@ -35,6 +35,13 @@ public class TrackerRulesTest extends TrackerCase {
 	}
 
 	@Test
+	public void removingTheOnlyPendingRecordLeavesNone() {
+		cache.addToRecords("{\"header\":{\"sessionid\":\"s1\"}}");
+		cache.removeLastRecord();
+		assertNull(cache.readAllRecords());
+	}
+
+	@Test
 	public void theMemoryOfSentExceptionsLastsADay() throws Exception {
 		long now = System.currentTimeMillis();
 		Map<String, Date> memory = new HashMap<String, Date>();

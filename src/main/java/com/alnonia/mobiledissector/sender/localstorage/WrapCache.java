@@ -94,7 +94,8 @@ public class WrapCache {
 				sbRecords.append("|*|");
 			}
 			
-			sbRecords.delete(sbRecords.length() - 3, sbRecords.length());
+			if(sbRecords.length() > 0)
+				sbRecords.delete(sbRecords.length() - 3, sbRecords.length());
 			cache.write("allrecord", sbRecords.toString());
 		}
 	}

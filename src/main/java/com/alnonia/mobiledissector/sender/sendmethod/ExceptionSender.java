@@ -53,6 +53,7 @@ public class ExceptionSender
 				{
 					SendSuccess(content);
 				}
+				httpClient.getConnectionManager().shutdown();
 			}
 			catch (ConnectTimeoutException e)
 			{

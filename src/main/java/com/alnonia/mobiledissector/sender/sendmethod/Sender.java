@@ -82,6 +82,7 @@ public class Sender
                             {
                                 sendSuccess(bodyContent, url);
                             }
+                            httpClient.getConnectionManager().shutdown();
                         }
                         catch (ConnectTimeoutException e)
                         {
