@@ -27,16 +27,20 @@ final class SmsCodeSendHandler extends PrinofenPublicAccountHandler {
   @Override
   public final void onSuccess(String response)
   {
-    localLogin.smsTimer.start();
     Log.i(LocalLogin.class.getSimpleName(), response);
-    localLogin.progressDialog.dismiss();
-    localLogin.MyToast(localLogin, "验证码 已发送", Toast.LENGTH_LONG);
     try
     {
       JSONObject json = new JSONObject(response);
       String pass = json.getString("pass");
       json.getInt("info");
-      "True".equals(pass);
+      if ("True".equals(pass))
+      {
+        localLogin.smsTimer.start();
+        localLogin.MyToast(localLogin, "验证码 已发送", Toast.LENGTH_LONG);
+      }
+      else
+        localLogin.MyToast(localLogin, "验证码发送失败", Toast.LENGTH_LONG);
+      localLogin.progressDialog.dismiss();
     } catch (JSONException e)
     {
       localLogin.progressDialog.dismiss();

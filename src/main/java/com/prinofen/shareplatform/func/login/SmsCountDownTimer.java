@@ -11,8 +11,8 @@ final class SmsCountDownTimer extends CountDownTimer {
   public SmsCountDownTimer(LocalLogin act,
       long millisInFuture, long countDownInterval)
   {
-    super(60 * 1000L,
-        1000L);
+    super(millisInFuture,
+        countDownInterval);
     loginAct = act;
   }
 

@@ -11,8 +11,10 @@ import android.view.View;
 import com.elmerex.video.host.PrinofenServer;
 import com.prinofen.shareplatform.listener.IShareplatformAuthListener;
 import com.prinofen.shareplatform.model.LoginResult;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +136,20 @@ public class LocalLoginTest {
 		login.phoneEdit.setText("13900139000");
 		click(login.smsLayout.getChildAt(3));
 		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+		HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		refusing.createContext("/", exchange -> {
+			byte[] body = "{\"pass\":\"False\",\"info\":1}".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		refusing.start();
+		System.setProperty("prinofen.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
+		click(login.getCodeButton);
+		waitFor(() -> "验证码发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(login.getCodeButton.isEnabled());
+		refusing.stop(0);
+		System.setProperty("prinofen.server", server.url());
 		click(login.getCodeButton);
 		waitFor(() -> server.codeFor("13900139000") != null);
 		login.codeEdit.setText("1" + server.codeFor("13900139000"));
