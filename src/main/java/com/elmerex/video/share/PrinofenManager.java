@@ -151,8 +151,11 @@ public class PrinofenManager {
 		try {
 			byte[] data = new byte[(int) file.length()];
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
-			in.readFully(data);
-			in.close();
+			try {
+				in.readFully(data);
+			} finally {
+				in.close();
+			}
 			params.put(name, Base64.encodeToString(data, Base64.NO_WRAP));
 		} catch (IOException e) {
 			Util.Trace("[sharesdk]...Prinofen...cannot read " + path);

@@ -73,6 +73,9 @@ public class QQConnect {
 
 			@Override
 			public void onError(UiError e) {
+				int source = 1;
+				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onError");
+				ShareObserver.getInstance().m_Handler.sendMessage(message);
 			}
 
 			@Override

@@ -164,7 +164,8 @@ public class RenrenManager {
 
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!", Toast.LENGTH_LONG).show();
-			break;
+			renrenListener.onError(renren, Platform.ACTION_SHARE, new Throwable("this sharetype is not support!"));
+			return;
 		}
 		 
 		 renren.share(sp);

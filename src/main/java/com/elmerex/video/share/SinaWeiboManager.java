@@ -90,6 +90,7 @@ public class SinaWeiboManager {
 					sp.setImagePath(imagePath);
 				} else {
 					Util.Trace("[shareSdk...sinaWeibo]...image=not=exist=");
+					sinaWeiboListener.onError(sinaWeibo, Platform.ACTION_SHARE, new Throwable("image isn't exists!"));
 					return;
 				}
 			}
@@ -97,7 +98,8 @@ public class SinaWeiboManager {
 		default:
 			Toast.makeText(mContext,
 					"this sharetype is not support!", Toast.LENGTH_LONG).show();
-			break;
+			sinaWeiboListener.onError(sinaWeibo, Platform.ACTION_SHARE, new Throwable("this sharetype is not support!"));
+			return;
 		}
 		sinaWeibo.share(sp);
 	}

@@ -66,8 +66,8 @@ public class WeixinManager {
         for (Iterator it = map.entrySet().iterator(); it.hasNext();)  
         {  
             Map.Entry e = (Map.Entry) it.next();  
-            string += "'" + e.getKey() + "':";  
-            string += "'" + e.getValue() + "',";  
+            string += JSONObject.quote(String.valueOf(e.getKey())) + ":";  
+            string += JSONObject.quote(String.valueOf(e.getValue())) + ",";  
         }  
         
         int lastComma = string.lastIndexOf(",");
@@ -118,7 +118,8 @@ public class WeixinManager {
 			break;
 		default:
 			Util.Trace("[shareSdk...wechat]...=not=support=");
-			break;
+			wechatListener.onError(wechat, Platform.ACTION_SHARE, new Throwable("this sharetype is not support!"));
+			return;
 		}
 		wechat.share(sp);
 	}
@@ -157,7 +158,8 @@ public class WeixinManager {
 			break;
 		default:
 			Util.Trace("[shareSdk...wechatMoments]...=not=support=");
-			break;
+			wechatMomentsListener.onError(wechatMoments, Platform.ACTION_SHARE, new Throwable("this sharetype is not support!"));
+			return;
 		}
 		wechatMoments.share(sp);
 	}
