@@ -64,7 +64,7 @@ public class PermissionManager
 		mPackageName = VenusActivity.appContext.getPackageName();
 		mContext = con;
 		mVa = activity;
-		if (Util.GetSDK() >= 21)
+		if (Util.GetSDK() >= 23)
 		{
 			try
 			{
@@ -82,7 +82,7 @@ public class PermissionManager
 
 	public static void requestPermission(String permission, int requestCode)
 	{
-		if (Util.GetSDK() < 21)
+		if (Util.GetSDK() < 23)
 		{
 			showReason();
 		}

@@ -128,7 +128,12 @@ public class VenusActivity extends Activity {
 			return "";
 		}
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		String info = imsi ? tm.getSubscriberId() : tm.getDeviceId();
+		String info = null;
+		try {
+			info = imsi ? tm.getSubscriberId() : tm.getDeviceId();
+		} catch (SecurityException e) {
+			Util.Trace("javaGetMachineInfo: " + e.getMessage());
+		}
 		if (info == null) {
 			info = "";
 		}

@@ -97,6 +97,8 @@ public class DeviceActionsTest {
 		assertEquals("nativeSendPermissionResult 1 1 460001234567890", Engine.last("nativeSendPermissionResult"));
 		assertEquals("860000000000001", activity.javaGetMachineInfo(VenusActivity.EMachineInfo_IMEI));
 		assertEquals("nativeSendPermissionResult 2 1 860000000000001", Engine.last("nativeSendPermissionResult"));
+		shadowOf(tm).setReadPhoneStatePermission(false); // a platform that keeps the device id from ordinary apps
+		assertEquals("", activity.javaGetMachineInfo(VenusActivity.EMachineInfo_IMEI));
 	}
 
 	@Test

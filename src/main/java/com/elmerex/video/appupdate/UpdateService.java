@@ -187,10 +187,11 @@ public class UpdateService extends Service{
 
 	    byte[] buffer = new byte[1024]; 
 		int readsize = 0; 
+		try {
 		while ((readsize = inputStream.read(buffer)) != -1) { 
 	    	outputStream.write(buffer, 0, readsize); 
 			downloadCount += readsize; // 时时获取下载到的大小 
-			if (updateCount == 0 || (downloadCount * 100 / totalSize) - down_step >= updateCount) { 
+			if (updateCount == 0 || totalSize > 0 && (downloadCount * 100 / totalSize) - down_step >= updateCount) { 
 				updateCount += down_step;
 				Util.Trace("UpdateService=downloadUpdateFile=="+"=updateCount=@@@="+updateCount);
 				if (updateCount < 100){
@@ -201,11 +202,13 @@ public class UpdateService extends Service{
 				}
 			} 
 	  	} 
+		} finally {
 		if (httpURLConnection != null) { 
 			httpURLConnection.disconnect(); 
 		} 
 		inputStream.close(); 
 		outputStream.close(); 
+		}
 		downloadCount = 100;
 		Util.Trace("UpdateService=downloadUpdateFile=="+"=downloadCount=@@@="+downloadCount);
 		

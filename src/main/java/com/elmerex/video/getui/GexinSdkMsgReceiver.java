@@ -157,7 +157,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
         Intent intent = new Intent("com.fenmevik.zjsjt.notificationGetui");
         intent.putExtra("eventStr", eventString);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(VenusApplication.getInstance().getApplicationContext(), nID, intent, 0);
+        PendingIntent pIntent = PendingIntent.getBroadcast(VenusApplication.getInstance().getApplicationContext(), nID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (m_res_drawable_notification == 0) {
             String pkgName = VenusApplication.getInstance().getPackageName();
@@ -195,7 +195,9 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         String strTime = formatter.format(new Date());
 
-        m_notification.contentView.setTextViewText(m_res_id_notification_Time, strTime);
+        if (m_notification.contentView != null) {
+            m_notification.contentView.setTextViewText(m_res_id_notification_Time, strTime);
+        }
 
 
         if (m_NotificationManager == null) {
@@ -213,7 +215,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
         Intent intent = new Intent("com.fenmevik.zjsjt.notificationGetui");
         intent.putExtra("eventStr", eventString);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(VenusApplication.getInstance().getApplicationContext(), nID, intent, 0);
+        PendingIntent pIntent = PendingIntent.getBroadcast(VenusApplication.getInstance().getApplicationContext(), nID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (m_res_drawable_notification == 0) {
             String pkgName = VenusApplication.getInstance().getPackageName();
@@ -261,8 +263,11 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
             }
             file.createNewFile();
             FileWriter fw = new FileWriter(file, true);
-            fw.write(data);
-            fw.close();
+            try {
+                fw.write(data);
+            } finally {
+                fw.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -327,6 +327,7 @@ public class Utils extends LuaContent{
 		WebSettings settings = webview.getSettings();
 		userAgent = settings.getUserAgentString();
 		Util.Trace("userAgent==@@@="+userAgent);
+		webview.destroy();
 		return userAgent;
 	}
 	
@@ -344,7 +345,7 @@ public class Utils extends LuaContent{
 				dateAndTime.set(Calendar.YEAR, year);
 				dateAndTime.set(Calendar.MONTH, monthOfYear);
 				dateAndTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-				String deliverValue = year+"-"+monthOfYear+"-"+dayOfMonth;
+				String deliverValue = year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
 				
 				Message msg = m_Handler.obtainMessage();
 				msg.what = Imessage_id;
@@ -537,6 +538,10 @@ public class Utils extends LuaContent{
 		}catch (Exception e)
 		{
 			Util.Trace("error:"+ e.getMessage());
+		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 		return returnvalue;
 	}	

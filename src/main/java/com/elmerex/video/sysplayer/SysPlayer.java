@@ -266,6 +266,7 @@ public class SysPlayer {
 				m_pMediaPlayer.reset();
 				playerShow(false);
 				m_bIsStopped = true;
+				m_bIsPaused = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -354,7 +355,9 @@ public class SysPlayer {
 		@Override
 		public boolean onInfo(MediaPlayer mp, int what, int extra) {
 			Util.Trace("status : " + what);
-			m_nStatus = what;
+			if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+				m_nStatus = STATUS_BUFFERING;
+			}
 			return false;
 		}
 	};
@@ -487,7 +490,7 @@ public class SysPlayer {
 		
 				playerShow(true);
 
-				m_pMediaPlayer.setDataSource("/mnt/sdcard/1.3gp");
+				m_pMediaPlayer.setDataSource(m_strPath);
 				m_pMediaPlayer.prepare();
 				m_pMediaPlayer.start();
 				

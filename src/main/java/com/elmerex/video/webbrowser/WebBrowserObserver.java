@@ -41,7 +41,7 @@ public class WebBrowserObserver extends LuaContent {
 	public LuaResult execute(String action, JSONArray args, String callbackId) {
 		LuaResult.Status status = LuaResult.Status.OK;
 		String result = "";
-		LuaResult r = null;
+		LuaResult r = new LuaResult(status, result);
 		Util.Trace("$$$action ="+action);
 		try {
 			if (action.equals(ACTION_WebBrowserCreate)) {
@@ -63,11 +63,11 @@ public class WebBrowserObserver extends LuaContent {
 				 Util.Trace("action===ACTION_WebremoveCookie");
 			
 			}else {
-				r = new LuaResult(status, result);
+				r = new LuaResult(LuaResult.Status.INVALID_ACTION);
 			}
 		} catch (Exception e) {
 			status = LuaResult.Status.JSON_EXCEPTION;
-			r = new LuaResult(status);
+			r = new LuaResult(status, String.valueOf(e));
 		}
 		return r;
 	}

@@ -68,7 +68,8 @@ public class GexinSdkMsgReceiverTest {
 
 	@Test
 	public void nonJsonPayloadNotifiesAndItsClickStartsTheClosedApp() throws Exception {
-		Notification notification = push("hello", 818);
+		push("earlier", 818);
+		Notification notification = push("hello", 818); // no id either: the click carries the newer payload
 		controller.pause().stop().destroy();
 		notification.contentIntent.send();
 		idle();

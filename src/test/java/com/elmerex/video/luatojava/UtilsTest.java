@@ -72,7 +72,7 @@ public class UtilsTest {
 		date.updateDate(2026, 11, 10);
 		date.onClick(date, DialogInterface.BUTTON_POSITIVE);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("nativeAsyncRet cb-setDateOrTimeListen " + ok("2026-11-10"), Engine.last("nativeAsyncRet cb-setDateOrTimeListen"));
+		assertEquals("nativeAsyncRet cb-setDateOrTimeListen " + ok("2026-12-10"), Engine.last("nativeAsyncRet cb-setDateOrTimeListen"));
 
 		lua("getTime", "[]");
 		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();

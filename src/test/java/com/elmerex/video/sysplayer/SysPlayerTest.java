@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.widget.AbsoluteLayout;
@@ -52,14 +53,18 @@ public class SysPlayerTest {
 		assertEquals(left + "," + top + " " + width + "x" + height, p.x + "," + p.y + " " + p.width + "x" + p.height);
 	}
 
-	@Test
-	public void opensPlaysPausesSeeksGoesFullScreenStopsAndIsReleased() {
+	private void openWithSurface() {
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(venus.getSurfaceView()).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback c : holder.getCallbacks()) {
 			c.surfaceCreated(holder);
 		}
 		assertTrue(player.UpdateSurface());
 		assertTrue(player.Open(URL, 0, 1));
+	}
+
+	@Test
+	public void opensPlaysPausesSeeksGoesFullScreenStopsAndIsReleased() {
+		openWithSurface();
 		assertEquals(0, player.GetTotalTime());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		assertEquals(4, player.GetStatus());
@@ -83,6 +88,22 @@ public class SysPlayerTest {
 		assertEquals(6, player.GetStatus());
 		player.DeInitObserver();
 		assertEquals(ShadowMediaPlayer.State.END, media.getState());
+	}
+
+	@Test
+	public void bufferingIsAStatusAPausedPlayerStopsAndTheToggleReopensTheLastMedia() throws Exception {
+		openWithSurface();
+		media.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		assertEquals(3, player.GetStatus());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertTrue(player.Pause());
+		assertTrue(player.Stop());
+		assertEquals(6, player.GetStatus());
+		Field sys = SysPlayerObserver.class.getDeclaredField("player");
+		sys.setAccessible(true);
+		((SysPlayer) sys.get(player)).playerSwitchStopOpen();
+		assertEquals(4, player.GetStatus());
+		player.DeInitObserver();
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.elmerex.video.VenusActivity;
+import com.elmerex.video.host.Engine;
 import com.elmerex.video.luatojava.LuaManager;
 import com.fenmevik.zjsjt.R;
 
@@ -43,6 +44,17 @@ public class WebBrowserTest {
 		browser.Btn1.performClick();
 		assertEquals("about:blank", loaded(browser));
 		assertTrue(browser.isFinishing());
+	}
+
+	@Test
+	public void browserActionsAnswerOkAndAnUnknownOneIsRefused() {
+		Robolectric.setupActivity(VenusActivity.class);
+		Engine.clear();
+		LuaManager.getInstance().callLua("WebBrowserObserver", "webBrowserCreate", "[]", "c");
+		LuaManager.getInstance().callLua("WebBrowserObserver", "noSuchAction", "[]", "u");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("nativeAsyncRet c {\"status\":0,\"message\":\"\"}", Engine.last("nativeAsyncRet c"));
+		assertEquals("nativeAsyncRet u {\"status\":1,\"message\":\"\"}", Engine.last("nativeAsyncRet u"));
 	}
 
 	@Test
