@@ -46,8 +46,7 @@ public class EvernoteManager {
 			t.printStackTrace();
 			Util.Trace("[shareSdk...evernote]...Throwable...getClass==" + t.getClass());
 			Util.Trace("[shareSdk...evernote]...Throwable...getMessage==" + t.getMessage());
-			ShareObserver.getInstance();
-			ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "evernote;" + action + ";onError"));
+			ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "evernote;" + action + ";onError"));
 		}
 
 		@Override
@@ -58,19 +57,16 @@ public class EvernoteManager {
 				PlatformDb db = platform.getDb();
 				Util.Trace("[shareSdk...evernote]...userIcon==" + db.getUserIcon() + "...userId==" + db.getUserId() + "...userName==" + db.getUserName() + "...expiresIn==" + db.getExpiresIn() + "...expiresTime==" + db.getExpiresTime());
 				String total = db.getToken() + ";" + db.getUserIcon() + ";" + db.getUserId() + ";" + db.getUserName() + ";" + db.getExpiresIn() + ";" + db.getExpiresTime() + ";" + db.getTokenSecret() + ";" + db.get("notestore");
-				ShareObserver.getInstance();
-				ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "evernote;" + action + ";onComplete;" + total));
+				ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "evernote;" + action + ";onComplete;" + total));
 			} else if (action == Platform.ACTION_SHARE) {
-				ShareObserver.getInstance();
-				ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "evernote;" + action + ";onComplete"));
+				ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "evernote;" + action + ";onComplete"));
 			}
 		}
 
 		@Override
 		public void onCancel(Platform plat, int action) {
 			Util.Trace("[shareSdk...evernote]...onCancel" + "...arg1==" + action);
-			ShareObserver.getInstance();
-			ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "evernote;" + action + ";onCancel"));
+			ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "evernote;" + action + ";onCancel"));
 		}
 	};
 

@@ -173,7 +173,7 @@ public class PrinofenManager {
 		info.setNetworkType(network == null ? "none" : network.getTypeName());
 		info.setTargetPlatform(action.equals(ACTION_shareByPrinofen) ? "Prinofen" : "PrinofenFriends");
 		StatisticDao.getInstance(mContext).insertAsync(info);
-		Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "Prinofen" + ";" + action + ";" + outcome);
-		ShareObserver.getInstance().m_Handler.sendMessage(message);
+		Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "Prinofen" + ";" + action + ";" + outcome);
+		ShareObserver.m_Handler.sendMessage(message);
 	}
 }

@@ -59,8 +59,8 @@ public class QQConnect {
 			Util.Trace("sendActiveMessage==@@@==onCancel");
 			noBack = false;
 			int source = 1;
-			Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onCancel");
-			ShareObserver.getInstance().m_Handler.sendMessage(message);
+			Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onCancel");
+			ShareObserver.m_Handler.sendMessage(message);
 		}
     }
     
@@ -74,8 +74,8 @@ public class QQConnect {
 			@Override
 			public void onError(UiError e) {
 				int source = 1;
-				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onError");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+				Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onError");
+				ShareObserver.m_Handler.sendMessage(message);
 			}
 
 			@Override
@@ -116,13 +116,13 @@ public class QQConnect {
 			{
 				Util.Trace("updateUserInfo=@@@=...userIcon==" + userIcon + "...userId==" + userId +"...userName==" + userName + "...expiresIn==" + expiresIn);
 				String total = token + ";" + userIcon + ";" + userId +";" + userName + ";" + expiresIn;
-				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onComplete" + ";" + total);
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+				Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onComplete" + ";" + total);
+				ShareObserver.m_Handler.sendMessage(message);
 			}
 			else
 			{
-				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onError");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+				Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onError");
+				ShareObserver.m_Handler.sendMessage(message);
 			}
 			
 		} catch (JSONException e) {
@@ -163,16 +163,16 @@ public class QQConnect {
 	    	Util.Trace("loginListener==@@@==onError==e:" + e);
 	    	noBack = false;
 	    	int source = 1;
-	    	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onError");
-			ShareObserver.getInstance().m_Handler.sendMessage(message);
+	    	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onError");
+			ShareObserver.m_Handler.sendMessage(message);
 	    }
 	    @Override
 	    public void onCancel() {
 	    	Util.Trace("loginListener==@@@==onCancel==:");
 	    	noBack = false;
 	    	int source = 1;
-	    	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onCancel");
-			ShareObserver.getInstance().m_Handler.sendMessage(message);
+	    	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onCancel");
+			ShareObserver.m_Handler.sendMessage(message);
 	    }
     };
 	
@@ -381,22 +381,22 @@ public class QQConnect {
             @Override
             public void onCancel() {
             	Util.Trace("shareToQzone=@@@=onCancel=");
-            	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + 7 + ";" + "onCancel");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+            	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + 7 + ";" + "onCancel");
+				ShareObserver.m_Handler.sendMessage(message);
             }
 
             @Override
             public void onError(UiError e) {
             	Util.Trace("shareToQzone=@@@=onError=");
-            	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + 7 + ";" + "onError");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+            	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + 7 + ";" + "onError");
+				ShareObserver.m_Handler.sendMessage(message);
             }
 
             @Override
             public void onComplete(Object response) {
             	Util.Trace("shareToQzone=@@@=onComplete=");
-            	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + 7 + ";" + "onComplete");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+            	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + 7 + ";" + "onComplete");
+				ShareObserver.m_Handler.sendMessage(message);
             }
         });
 		}}).start();
@@ -469,22 +469,22 @@ public class QQConnect {
 			@Override
 			public void onCancel() {
 				Util.Trace("shareToQQ=@@@=onCancel=");
-				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + 6 + ";" + "onCancel");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+				Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + 6 + ";" + "onCancel");
+				ShareObserver.m_Handler.sendMessage(message);
 			}
 			
 			@Override
 			public void onComplete(Object response) {
 				Util.Trace("shareToQQ=@@@=onComplete=");
-				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + 6 + ";" + "onComplete");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+				Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + 6 + ";" + "onComplete");
+				ShareObserver.m_Handler.sendMessage(message);
 			}
 			
 			@Override
 			public void onError(UiError e) {
 				Util.Trace("shareToQQ=@@@=onError=");
-				Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + 6 + ";" + "onError");
-				ShareObserver.getInstance().m_Handler.sendMessage(message);
+				Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + 6 + ";" + "onError");
+				ShareObserver.m_Handler.sendMessage(message);
 			}
 		});
 		}}).start();
@@ -534,13 +534,13 @@ public class QQConnect {
                     Util.Trace("TQQApiListener=onComplete==@@@===ret=" + ret);
                     if(ret == 0)	//分享成功
                     {
-                    	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onComplete");
-						ShareObserver.getInstance().m_Handler.sendMessage(message);
+                    	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onComplete");
+						ShareObserver.m_Handler.sendMessage(message);
                     }
                     else
                     {
-                    	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onError");
-						ShareObserver.getInstance().m_Handler.sendMessage(message);
+                    	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onError");
+						ShareObserver.m_Handler.sendMessage(message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -551,15 +551,15 @@ public class QQConnect {
 	    public void onError(UiError e) {
         	Util.Trace("TQQApiListener==@@@==onError==e:" + e);
         	int source = 9;
-        	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onError");
-			ShareObserver.getInstance().m_Handler.sendMessage(message);
+        	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onError");
+			ShareObserver.m_Handler.sendMessage(message);
 	    }
 	    @Override
 	    public void onCancel() {
 	    	Util.Trace("TQQApiListener==@@@==onCancel==:");
 	    	int source = 9;
-	    	Message message = Message.obtain(ShareObserver.getInstance().m_Handler, 257, "QQConnect" + ";" + source + ";" + "onCancel");
-			ShareObserver.getInstance().m_Handler.sendMessage(message);
+	    	Message message = Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "QQConnect" + ";" + source + ";" + "onCancel");
+			ShareObserver.m_Handler.sendMessage(message);
 	    }
     }
 }

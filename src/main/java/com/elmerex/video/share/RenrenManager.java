@@ -60,15 +60,14 @@ public class RenrenManager {
 			 Util.Trace("[shareSdk...renren]...Throwable...getClass==" +  t.getClass());
 			 Util.Trace("[shareSdk...renren]...Throwable...getMessage==" +  t.getMessage());
 			 
-			 ShareObserver.getInstance();
 			 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
-		                257,
+		                ShareObserver.Imessage_id,
 		                "RenRen" + ";" + arg1 + ";onError"));
 		}
 		
 		public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 			Util.Trace("[shareSdk...renren]...onComplete...arg1==" +  action + "...arg2==" + res);
-			if (action == 1) { // authorizing
+			if (action == Platform.ACTION_AUTHORIZING) {
 				String token = platform.getDb().getToken(); // 获取授权令牌
 				String tokenSecret = platform.getDb().getTokenSecret();
 				String userIcon = platform.getDb().getUserIcon(); // 获取用户头像
@@ -89,12 +88,11 @@ public class RenrenManager {
 				
 				String String=token + ";" +userIcon + ";"+userId + ";"+userName + ";"+expiresIn+";"+expiresTime+";"+tokenSecret;
 			
-				ShareObserver.getInstance();
 				 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
-			                257,
+			                ShareObserver.Imessage_id,
 			                "RenRen" + ";" + action + ";onComplete" + ";" + String));
 				
-			} else if (action == 8) { // user info
+			} else if (action == Platform.ACTION_USER_INFOR) {
 				String token = platform.getDb().getToken(); // 获取授权令牌
 				String tokenSecret = platform.getDb().getTokenSecret();
 				String userIcon = platform.getDb().getUserIcon(); // 获取用户头像
@@ -115,24 +113,21 @@ public class RenrenManager {
 				
 				String String=token + ";" +userIcon + ";"+userId + ";"+userName + ";"+expiresIn+";"+expiresTime+";"+tokenSecret;
 			
-				ShareObserver.getInstance();
 				 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
-			                257,
+			                ShareObserver.Imessage_id,
 			                "RenRen" + ";" + action + ";onComplete" + ";" + String));
 				
-			} else if (action == 9) { // share
-				ShareObserver.getInstance();
+			} else if (action == Platform.ACTION_SHARE) {
 				 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
-			                257,
+			                ShareObserver.Imessage_id,
 			                "RenRen" +";" + action + ";onComplete"));
 			} 
 		}
 		
 		public void onCancel(Platform platform, int arg1) {
 			Util.Trace("[shareSdk...renren]...onCancel...arg1==" +  arg1);
-			ShareObserver.getInstance();
 			 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
-		                257,
+		                ShareObserver.Imessage_id,
 		                "RenRen" + ";" + arg1 + ";onCancel"));
         }
 	};
@@ -147,7 +142,7 @@ public class RenrenManager {
 			break;
 
 		case SHARE_IMAGE:
-			sp.setShareType(2); // image share
+			sp.setShareType(Platform.SHARE_IMAGE);
 			sp.setTitle(title);
 			sp.setTitleUrl(titleurl); 
 			sp.setText(text);

@@ -130,8 +130,8 @@ public class SinaWeiboManager {
 						+ expiresIn + CALLBACK_KEY 
 						+ expiresTime + CALLBACK_KEY
 						+ tokenSecret;
-				ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-						ShareObserver.getInstance().m_Handler, 257, "SinaWeibo"
+				ShareObserver.m_Handler.sendMessage(Message.obtain(
+						ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo"
 								+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onComplete" + HAS_DIVIDE
 								+ info));
 			}else if (arg1 == Platform.ACTION_USER_INFOR) {
@@ -152,14 +152,14 @@ public class SinaWeiboManager {
 						+ expiresIn + CALLBACK_KEY 
 						+ expiresTime + CALLBACK_KEY
 						+ tokenSecret;
-				ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-						ShareObserver.getInstance().m_Handler, 257, "SinaWeibo"
+				ShareObserver.m_Handler.sendMessage(Message.obtain(
+						ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo"
 								+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onComplete" + HAS_DIVIDE
 								+ info));
 			}
 			else if(arg1 == Platform.ACTION_SHARE){
-				ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-						ShareObserver.getInstance().m_Handler, 257, "SinaWeibo"
+				ShareObserver.m_Handler.sendMessage(Message.obtain(
+						ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo"
 								+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onComplete"));
 			}
 		}
@@ -169,15 +169,15 @@ public class SinaWeiboManager {
 			throwable.printStackTrace();
 			Util.Trace("[shareSdk...sinaWeibo]...Throwable...getClass=="+throwable.getClass());
 			Util.Trace("[shareSdk...sinaWeibo]...Throwable...getMessage=="+throwable.getMessage());
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler, 257, "SinaWeibo" 
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo" 
 					+HAS_DIVIDE + arg1 + HAS_DIVIDE + "onError"));
 		}
 
 		public void onCancel(Platform platform, int arg1) {
 			Util.Trace("[shareSdk...sinaWeibo]...onCancel...arg1==" + arg1);
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler, 257, "SinaWeibo" 
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo" 
 					+HAS_DIVIDE + arg1 + HAS_DIVIDE + "onCancel"));
 		}
 	};

@@ -39,9 +39,9 @@ public class WeixinManager {
 		if (noBack) {
 			Util.Trace("sendActiveMessage=weixin=@@@==onCancel");
 			noBack = false;
-			int arg1 = 1;
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler, 257, "wechat"
+			int arg1 = Platform.ACTION_AUTHORIZING;
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler, ShareObserver.Imessage_id, "wechat"
 							+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onCancel"));
 		}
 	}
@@ -188,15 +188,15 @@ public class WeixinManager {
 						+ userId + CALLBACK_KEY + userName + CALLBACK_KEY
 						+ expiresIn + CALLBACK_KEY + expiresTime + CALLBACK_KEY
 						+ tokenSecret + CALLBACK_KEY;
-				ShareObserver.getInstance().m_Handler
+				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
-								ShareObserver.getInstance().m_Handler,
-								257, "wechat" + HAS_DIVIDE
+								ShareObserver.m_Handler,
+								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ arg1 + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
 			} else if (arg1 == Platform.ACTION_USER_INFOR) {
 				// 用户信息结果按授权动作上报
-				int reportedAction = 1;
+				int reportedAction = Platform.ACTION_AUTHORIZING;
 				String userInfoJson = hashMapToJson(arg2);
 				Util.Trace("GetInforPage=aaa=222=@@@="+userInfoJson);
 				String unionid = "";
@@ -223,17 +223,17 @@ public class WeixinManager {
 						+ userId + CALLBACK_KEY + userName + CALLBACK_KEY
 						+ expiresIn + CALLBACK_KEY + expiresTime + CALLBACK_KEY
 						+ tokenSecret + CALLBACK_KEY + unionid;
-				ShareObserver.getInstance().m_Handler
+				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
-								ShareObserver.getInstance().m_Handler,
-								257, "wechat" + HAS_DIVIDE
+								ShareObserver.m_Handler,
+								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ reportedAction + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
 			} else if (arg1 == Platform.ACTION_SHARE) {
-				ShareObserver.getInstance().m_Handler
+				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
-								ShareObserver.getInstance().m_Handler,
-								257, "wechat" + HAS_DIVIDE
+								ShareObserver.m_Handler,
+								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ arg1 + HAS_DIVIDE + "onComplete"));
 			}
 		}
@@ -241,8 +241,8 @@ public class WeixinManager {
 		public void onError(Platform platform, int arg1, Throwable throwable) {
 			Util.Trace("[shareSdk...wechat]...onError...arg1==" + arg1);
 			noBack = false;
-			if (arg1 == 8) {
-				arg1 = 1;
+			if (arg1 == Platform.ACTION_USER_INFOR) {
+				arg1 = Platform.ACTION_AUTHORIZING;
 			}
 
 			throwable.printStackTrace();
@@ -250,21 +250,21 @@ public class WeixinManager {
 					+ throwable.getClass());
 			Util.Trace("[shareSdk...wechat]...Throwable...getMessage=="
 					+ throwable.getMessage());
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler,
-					257, "wechat" + HAS_DIVIDE + arg1
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler,
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
 							+ HAS_DIVIDE + "onError"));
 		}
 
 		public void onCancel(Platform platform, int arg1) {
 			Util.Trace("[shareSdk...wechat]...onCancel...arg1==" + arg1);
 			noBack = false;
-			if (arg1 == 8) {
-				arg1 = 1;
+			if (arg1 == Platform.ACTION_USER_INFOR) {
+				arg1 = Platform.ACTION_AUTHORIZING;
 			}
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler,
-					257, "wechat" + HAS_DIVIDE + arg1
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler,
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
 							+ HAS_DIVIDE + "onCancel"));
 		}
 	};
@@ -291,15 +291,15 @@ public class WeixinManager {
 						+ userId + CALLBACK_KEY + userName + CALLBACK_KEY
 						+ expiresIn + CALLBACK_KEY + expiresTime + CALLBACK_KEY
 						+ tokenSecret + CALLBACK_KEY;
-				ShareObserver.getInstance().m_Handler
+				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
-								ShareObserver.getInstance().m_Handler,
-								257, "wechat" + HAS_DIVIDE
+								ShareObserver.m_Handler,
+								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ arg1 + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
 			} else if (arg1 == Platform.ACTION_USER_INFOR) {
 				// 用户信息结果按授权动作上报
-				int reportedAction = 1;
+				int reportedAction = Platform.ACTION_AUTHORIZING;
 				String userInfoJson = hashMapToJson(arg2);
 				Util.Trace("GetInforPage=aaa=222=@@@="+userInfoJson);
 				String unionid = "";
@@ -326,17 +326,17 @@ public class WeixinManager {
 						+ userId + CALLBACK_KEY + userName + CALLBACK_KEY
 						+ expiresIn + CALLBACK_KEY + expiresTime + CALLBACK_KEY
 						+ tokenSecret + CALLBACK_KEY + unionid;
-				ShareObserver.getInstance().m_Handler
+				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
-								ShareObserver.getInstance().m_Handler,
-								257, "wechat" + HAS_DIVIDE
+								ShareObserver.m_Handler,
+								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ reportedAction + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
 			} else if (arg1 == Platform.ACTION_SHARE) {
-				ShareObserver.getInstance().m_Handler
+				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
-								ShareObserver.getInstance().m_Handler,
-								257, "wechat" + HAS_DIVIDE
+								ShareObserver.m_Handler,
+								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ arg1 + HAS_DIVIDE + "onComplete"));
 			}
 		}
@@ -344,29 +344,29 @@ public class WeixinManager {
 		public void onError(Platform platform, int arg1, Throwable throwable) {
 			Util.Trace("[shareSdk...wechatMoments]...onError...arg1==" + arg1);
 			noBack = false;
-			if (arg1 == 8) {
-				arg1 = 1;
+			if (arg1 == Platform.ACTION_USER_INFOR) {
+				arg1 = Platform.ACTION_AUTHORIZING;
 			}
 			throwable.printStackTrace();
 			Util.Trace("[shareSdk...wechat]...Throwable...getClass=="
 					+ throwable.getClass());
 			Util.Trace("[shareSdk...wechat]...Throwable...getMessage=="
 					+ throwable.getMessage());
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler,
-					257, "wechat" + HAS_DIVIDE + arg1
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler,
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
 							+ HAS_DIVIDE + "onError"));
 		}
 
 		public void onCancel(Platform platform, int arg1) {
 			Util.Trace("[shareSdk...wechatMoments]...onCancel...arg1==" + arg1);
 			noBack = false;
-			if (arg1 == 8) {
-				arg1 = 1;
+			if (arg1 == Platform.ACTION_USER_INFOR) {
+				arg1 = Platform.ACTION_AUTHORIZING;
 			}
-			ShareObserver.getInstance().m_Handler.sendMessage(Message.obtain(
-					ShareObserver.getInstance().m_Handler,
-					257, "wechat" + HAS_DIVIDE + arg1
+			ShareObserver.m_Handler.sendMessage(Message.obtain(
+					ShareObserver.m_Handler,
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
 							+ HAS_DIVIDE + "onCancel"));
 		}
 	};

@@ -46,8 +46,7 @@ public class YouDaoManager {
 			t.printStackTrace();      
            Util.Trace("[shareSdk...youdao]...Throwable...getClass==" + t.getClass());           
            Util.Trace("[shareSdk...youdao]...Throwable...getMessage==" + t.getMessage());           
-           ShareObserver.getInstance();
-           ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "youdao;" + action + ";onError"));  			
+           ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "youdao;" + action + ";onError"));  			
 		}
 
 		@Override
@@ -64,8 +63,7 @@ public class YouDaoManager {
 	            long expiresTime = platform.getDb().getExpiresTime();
 	            Util.Trace("[shareSdk...youdao]...ACTION_AUTHORIZING...userIcon==" + userIcon + "...userId==" + userId + "...userName==" + userName + "...expiresIn==" + expiresIn + "...expiresTime==" + expiresTime);
 	            String total = token + ";" + userIcon + ";" + userId + ";" + userName + ";" + expiresIn + ";" + expiresTime + ";" + tokenSecret;
-	            ShareObserver.getInstance();
-	            ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "youdao;" + action + ";onComplete;" + total));  
+	            ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "youdao;" + action + ";onComplete;" + total));  
 	         } else if(action == Platform.ACTION_USER_INFOR) {
 	            String token = platform.getDb().getToken();
 	            String tokenSecret = platform.getDb().getTokenSecret();
@@ -76,11 +74,9 @@ public class YouDaoManager {
 	            long expiresTime = platform.getDb().getExpiresTime();
 	            Util.Trace("[shareSdk...youdao]...ACTION_USER_INFOR...userIcon==" + userIcon + "...userId==" + userId + "...userName==" + userName + "...expiresIn==" + expiresIn + "...expiresTime==" + expiresTime);
 	            String total = token + ";" + userIcon + ";" + userId + ";" + userName + ";" + expiresIn + ";" + expiresTime + ";" + tokenSecret;
-	            ShareObserver.getInstance();
-	            ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "youdao;" + action + ";onComplete;" + total));  
+	            ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "youdao;" + action + ";onComplete;" + total));  
 	         } else if(action == Platform.ACTION_SHARE) {
-	        	ShareObserver.getInstance();	        	
-	        	ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "youdao;" + action + ";onComplete"));  
+	        	ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "youdao;" + action + ";onComplete"));  
 	         } 
 	         
 		}
@@ -88,8 +84,7 @@ public class YouDaoManager {
 		@Override
 		public void onCancel(Platform plat, int action) {
 			Util.Trace("[shareSdk...youdao]...onCancel" + "...arg1==" + action);
-			ShareObserver.getInstance();
-			ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 257, "youdao;" + action + ";onCancel"));  
+			ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, ShareObserver.Imessage_id, "youdao;" + action + ";onCancel"));  
 		
 		}
 	};
