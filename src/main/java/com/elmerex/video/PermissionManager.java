@@ -233,10 +233,10 @@ public class PermissionManager
 	                    Util.Trace("paperStoragePermission = " + paperStoragePermission);
 	                    switch (paperStoragePermission)
 	                    {
-		                    case 1:
+		                    case RSPCODE_PERMISSION_ALBUM_STORAGE:
 		                    	mVa.cameraObserver.runAlbum(1);
 		                    	break;
-				            case 4:
+				            case RSPCODE_PERMISSION_FILECOPY_STORAGE:
 				                Util.Trace("paperStoragePermission default==== ");
 				                nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)1), Utils.mRequsetAndroidPermissionMethod);
 				                break;
@@ -250,16 +250,16 @@ public class PermissionManager
 	                    Util.Trace("paperStoragePermission =======isn't granted=== " + paperStoragePermission);
 	                    switch (paperStoragePermission)
 	                    {
-	                        case 1:
+	                        case RSPCODE_PERMISSION_ALBUM_STORAGE:
 	                            nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)0), "");
 	                            break;
-	                        case 2:
+	                        case RSPCODE_PERMISSION_CAMERA_STORAGE:
 	                            nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)0), "");
 	                            break;
-	                        case 3:
+	                        case RSPCODE_PERMISSION_APPUPDATE_STORAGE:
 	                            nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)0), "");
 	                            break;
-	                        case 4:
+	                        case RSPCODE_PERMISSION_FILECOPY_STORAGE:
 	                            Util.Trace("paperStoragePermission default==== ");
 	                            nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)0), Utils.mRequsetAndroidPermissionMethod);
 	                            break;

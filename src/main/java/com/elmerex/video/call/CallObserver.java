@@ -30,9 +30,9 @@ public class CallObserver {
 			phoneNumber = callphoneNumber;
 			nType = type;
 			nCall = ncall;
-			PermissionManager.requestPermission(PermissionManager.CALL_PHONE,4);
+			PermissionManager.requestPermission(PermissionManager.CALL_PHONE, PermissionManager.RSPCODE_PERMISSION_CALL);
 		} else {
-			PermissionManager.nativeSendPermissionResult(Util.buildInt8((short) 4, (short) 1),"");
+			PermissionManager.nativeSendPermissionResult(Util.buildInt8((short) PermissionManager.TYPE_ACTION_INFO_CALL, (short) 1),"");
 			CallAction(callphoneNumber,type,ncall );
 		}
 	}

@@ -42,7 +42,7 @@ public class CameraObserver {
 	public void runAlbum(int type) {
 		Util.Trace("CameraObserver::runAlbum type = " + type);
 		if (Util.GetSDK() >= 21 && !PermissionManager.isGranted(PermissionManager.STORAGE)) {
-			activity.mSharePrefs.edit().putInt("paperExternStoragePermission", 1).commit();
+			activity.mSharePrefs.edit().putInt("paperExternStoragePermission", PermissionManager.RSPCODE_PERMISSION_ALBUM_STORAGE).commit();
 			PermissionManager.requestPermission(PermissionManager.STORAGE, PermissionManager.RSPCODE_PERMISSION_STORAGE);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -246,17 +246,17 @@ public class Utils extends LuaContent{
 					mRequsetAndroidPermissionMethod = args.getString(1);
 					switch (mPermission) 
 					{
-						case 6:
+						case PermissionManager.TYPE_ACTION_INFO_STORAGE:
 							if (Util.GetSDK()>= 21 &&  !PermissionManager.isGranted(PermissionManager.STORAGE)) 
 							{
 								SharedPreferences.Editor editor = VenusActivity.getInstance().mSharePrefs.edit();
-								editor.putInt("paperExternStoragePermission", 4);
+								editor.putInt("paperExternStoragePermission", PermissionManager.RSPCODE_PERMISSION_FILECOPY_STORAGE);
 								editor.commit();
-								PermissionManager.requestPermission(PermissionManager.STORAGE, 6); 
+								PermissionManager.requestPermission(PermissionManager.STORAGE, PermissionManager.RSPCODE_PERMISSION_STORAGE); 
 							}
 							else
 							{
-								PermissionManager.nativeSendPermissionResult(Util.buildInt8((short) 6, (short) 1), mRequsetAndroidPermissionMethod);
+								PermissionManager.nativeSendPermissionResult(Util.buildInt8((short) PermissionManager.TYPE_ACTION_INFO_STORAGE, (short) 1), mRequsetAndroidPermissionMethod);
 							}
 						default:
 							break;
