@@ -177,13 +177,13 @@ public class PermissionManager
 	            	Util.Trace("onRequestPermissionsResul====RSPCODE_PERMISSION_CAMERA===: ");
 	                Map<String,Integer> perms = new HashMap<String, Integer>();
 	                // Initial
-	                perms.put(CAMEAR, 0);
-	                perms.put(STORAGE, 0);
+	                perms.put(CAMEAR, PackageManager.PERMISSION_GRANTED);
+	                perms.put(STORAGE, PackageManager.PERMISSION_GRANTED);
 	                for (int i = 0; i < permissions.length; i++)
 	                {
 	                    perms.put(permissions[i], grantResults[i]);
 	                }
-	                if (perms.get(CAMEAR) == 0 && perms.get(STORAGE) == 0)
+	                if (perms.get(CAMEAR) == PackageManager.PERMISSION_GRANTED && perms.get(STORAGE) == PackageManager.PERMISSION_GRANTED)
 	                {
 	                    Util.Trace("CAMERA And Storage permssion is granted.");
 	                    mVa.cameraObserver.runCamera();

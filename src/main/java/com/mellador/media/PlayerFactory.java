@@ -7,8 +7,8 @@ public class PlayerFactory {
 
     public static Player getPlayerInstance(Context context, String workspace, boolean overlayused, int overlaySupportFormat, boolean usedefault){
         if(context != null) {
-            PowerManager powermanager = (PowerManager) context.getSystemService("power");
-            PowerManager.WakeLock wakelock = powermanager.newWakeLock(10, "BackLight");
+            PowerManager powermanager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            PowerManager.WakeLock wakelock = powermanager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "BackLight");
         }
 
         if(usedefault){

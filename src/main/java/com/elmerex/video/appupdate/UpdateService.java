@@ -178,7 +178,7 @@ public class UpdateService extends Service{
 		httpURLConnection.setConnectTimeout(TIMEOUT); 
 		httpURLConnection.setReadTimeout(TIMEOUT);
 		totalSize = httpURLConnection.getContentLength(); 
-		if (httpURLConnection.getResponseCode() == 404) { 
+		if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) { 
 			throw new Exception("fail!"); 
 		} 
 		

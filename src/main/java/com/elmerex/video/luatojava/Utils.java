@@ -196,7 +196,7 @@ public class Utils extends LuaContent{
 			else if(action.equals(ACTION_GETLOCFROMBAIDULOCSDK))
 			{
 
-			    getLocFromBaiduLocSDK(0);
+			    getLocFromBaiduLocSDK(UNUSE_GPS);
 
 			}
 			else if(action.equals(ACTION_ClearNotificationById))
@@ -412,7 +412,7 @@ public class Utils extends LuaContent{
 	}
 	
 	private static final int UNUSE_GPS = 0;
-	private static final int NETWORK_FIRSRT = 1;
+	private static final int NETWORK_FIRST = 1;
 	private static final int GPS_FIRST = 2;
 	
 	private void addStatusBar()
@@ -559,15 +559,15 @@ public class Utils extends LuaContent{
 				option.setAddrType("all");
 				switch(type)
 				{
-				case 0:
+				case UNUSE_GPS:
 					option.setOpenGps(false); 
 					option.setPriority(2);
 					break;
-				case 1:
+				case NETWORK_FIRST:
 					option.setOpenGps(true);
 					option.setPriority(2);
 					break;
-				case 2:
+				case GPS_FIRST:
 					option.setOpenGps(true);
 					option.setPriority(1);
 					break;
@@ -608,14 +608,14 @@ public class Utils extends LuaContent{
 	private void  clearNotificationById(int id)
 	{
 		Util.Trace("[Utils]......clearNotificationById=id="+id);
-		NotificationManager notificationManager=(NotificationManager) mContext.getSystemService(mContext.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager=(NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 	    notificationManager.cancel(id);
 	}
 	
 	private void  clearAllNotification()
 	{
 		Util.Trace("[Utils]......clearAllNotification=id=");
-		NotificationManager notificationManager=(NotificationManager) mContext.getSystemService(mContext.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager=(NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 	    notificationManager.cancelAll();
 	}
 }

@@ -188,7 +188,7 @@ public class QQConnect {
                 mTencent.setAccessToken(token, expiresPrev);
                 mTencent.setOpenId(openId);
                 //保存授权状态
-                SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", 0);
+                SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", Context.MODE_PRIVATE);
     			SharedPreferences.Editor edit = settings.edit();
     			edit.putString("TOKEN", token);
     			edit.putString("EXPIRES", expires);
@@ -240,7 +240,7 @@ public class QQConnect {
 		long expiresFinal = (Long.parseLong(expiresTime) - System.currentTimeMillis()) / 1000;
         Util.Trace("setAuthInfoByQQConnect=expiresFinal=@@@==" + expiresFinal);
         //保存授权状态
-        SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
 		edit.putString("TOKEN", token);
 		edit.putString("EXPIRES", expiresTime);
@@ -257,7 +257,7 @@ public class QQConnect {
 	public void cancelAuthByQQConnect(){
 		Util.Trace("cancelAuthByQQConnect==@@@=:");
 		mTencent.logout(mContext);
-		mContext.getSharedPreferences("QQConnect_info", 0).edit().clear().commit();
+		mContext.getSharedPreferences("QQConnect_info", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class QQConnect {
 			String imagePath, String title, final String titleurl)
 	{
 		//读取授权状态
-		SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", Context.MODE_PRIVATE);
 		String token = settings.getString("TOKEN", "");
 		String expires = settings.getString("EXPIRES", "");
 		String openId = settings.getString("OPENID", "");
@@ -324,7 +324,7 @@ public class QQConnect {
 			String imagePath, String title, String titleurl)
 	{
 		//读取授权状态
-		SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", Context.MODE_PRIVATE);
 		String token = settings.getString("TOKEN", "");
 		String expires = settings.getString("EXPIRES", "");
 		String openId = settings.getString("OPENID", "");
@@ -414,7 +414,7 @@ public class QQConnect {
 			String imagePath, String title, String titleurl)
 	{
 		//读取授权状态
-		SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("QQConnect_info", Context.MODE_PRIVATE);
 		String token = settings.getString("TOKEN", "");
 		String expires = settings.getString("EXPIRES", "");
 		String openId = settings.getString("OPENID", "");

@@ -105,7 +105,7 @@ public class WebBrowserActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 setContentView(R.layout.webview);
 		 
-			SharedPreferences prefs=VenusActivity.appActivity.getSharedPreferences("henewsMode", 0);   
+			SharedPreferences prefs=VenusActivity.appActivity.getSharedPreferences("henewsMode", Context.MODE_PRIVATE);   
 			int nightMode=prefs.getInt("henesNightMode", 0);
 			Util.Trace("nightMode=======@@@========="+nightMode);
 			

@@ -10,6 +10,7 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
@@ -78,7 +79,7 @@ public class Sender
                             HttpResponse httpResponse = httpClient.execute(httpRequest);
 
                             //判断http回复状态
-                            if (httpResponse.getStatusLine().getStatusCode() == 200)
+                            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
                             {
                                 sendSuccess(bodyContent, url);
                             }
