@@ -51,8 +51,8 @@ public class EvernoteManager {
 
 		@Override
 		public void onComplete(Platform platform, int action,
-				HashMap<String, Object> arg2) {
-			Util.Trace("[shareSdk...evernote]...onComplete" + "...arg1==" + action + "...arg2==" + arg2);
+				HashMap<String, Object> res) {
+			Util.Trace("[shareSdk...evernote]...onComplete" + "...arg1==" + action + "...arg2==" + res);
 			if (action == Platform.ACTION_AUTHORIZING || action == Platform.ACTION_USER_INFOR) {
 				PlatformDb db = platform.getDb();
 				Util.Trace("[shareSdk...evernote]...userIcon==" + db.getUserIcon() + "...userId==" + db.getUserId() + "...userName==" + db.getUserName() + "...expiresIn==" + db.getExpiresIn() + "...expiresTime==" + db.getExpiresTime());

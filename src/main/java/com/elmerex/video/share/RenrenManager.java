@@ -54,15 +54,15 @@ public class RenrenManager {
     }
     
     private PlatformActionListener renrenListener = new PlatformActionListener() {
-		public void onError(Platform platform, int arg1, Throwable t) {
-			Util.Trace("[shareSdk...renren]...onError...arg1==" +  arg1);
+		public void onError(Platform platform, int action, Throwable t) {
+			Util.Trace("[shareSdk...renren]...onError...arg1==" +  action);
 			t.printStackTrace();
 			 Util.Trace("[shareSdk...renren]...Throwable...getClass==" +  t.getClass());
 			 Util.Trace("[shareSdk...renren]...Throwable...getMessage==" +  t.getMessage());
 			 
 			 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
 		                ShareObserver.Imessage_id,
-		                "RenRen" + ";" + arg1 + ";onError"));
+		                "RenRen" + ";" + action + ";onError"));
 		}
 		
 		public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
@@ -86,11 +86,11 @@ public class RenrenManager {
 						 "...expiresIn==" + expiresIn +
 						 "...expiresTime==" + expiresTime);
 				
-				String String=token + ";" +userIcon + ";"+userId + ";"+userName + ";"+expiresIn+";"+expiresTime+";"+tokenSecret;
+				String info=token + ";" +userIcon + ";"+userId + ";"+userName + ";"+expiresIn+";"+expiresTime+";"+tokenSecret;
 			
 				 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
 			                ShareObserver.Imessage_id,
-			                "RenRen" + ";" + action + ";onComplete" + ";" + String));
+			                "RenRen" + ";" + action + ";onComplete" + ";" + info));
 				
 			} else if (action == Platform.ACTION_USER_INFOR) {
 				String token = platform.getDb().getToken(); // 获取授权令牌
@@ -111,11 +111,11 @@ public class RenrenManager {
 						 "...expiresIn==" + expiresIn +
 						 "...expiresTime==" + expiresTime);
 				
-				String String=token + ";" +userIcon + ";"+userId + ";"+userName + ";"+expiresIn+";"+expiresTime+";"+tokenSecret;
+				String info=token + ";" +userIcon + ";"+userId + ";"+userName + ";"+expiresIn+";"+expiresTime+";"+tokenSecret;
 			
 				 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
 			                ShareObserver.Imessage_id,
-			                "RenRen" + ";" + action + ";onComplete" + ";" + String));
+			                "RenRen" + ";" + action + ";onComplete" + ";" + info));
 				
 			} else if (action == Platform.ACTION_SHARE) {
 				 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
@@ -124,11 +124,11 @@ public class RenrenManager {
 			} 
 		}
 		
-		public void onCancel(Platform platform, int arg1) {
-			Util.Trace("[shareSdk...renren]...onCancel...arg1==" +  arg1);
+		public void onCancel(Platform platform, int action) {
+			Util.Trace("[shareSdk...renren]...onCancel...arg1==" +  action);
 			 ShareObserver.m_Handler.sendMessage(Message.obtain(ShareObserver.m_Handler, 
 		                ShareObserver.Imessage_id,
-		                "RenRen" + ";" + arg1 + ";onCancel"));
+		                "RenRen" + ";" + action + ";onCancel"));
         }
 	};
 	

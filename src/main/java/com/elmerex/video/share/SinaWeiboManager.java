@@ -109,10 +109,10 @@ public class SinaWeiboManager {
 	private static final String HAS_DIVIDE = ";";
 	private static final String CALLBACK_KEY = ";";
 	private PlatformActionListener sinaWeiboListener = new PlatformActionListener() {
-		public void onComplete(Platform platform, int arg1,
-				HashMap<String, Object> arg2) {
-			Util.Trace("[shareSdk...sinaWeibo]...onComplete...arg1=="+arg1+"...arg2=="+arg2);
-			if(arg1 == Platform.ACTION_AUTHORIZING){
+		public void onComplete(Platform platform, int action,
+				HashMap<String, Object> res) {
+			Util.Trace("[shareSdk...sinaWeibo]...onComplete...arg1=="+action+"...arg2=="+res);
+			if(action == Platform.ACTION_AUTHORIZING){
 				String token = platform.getDb().getToken();
 				String tokenSecret = platform.getDb().getTokenSecret();
 				String userIcon = platform.getDb().getUserIcon();
@@ -132,9 +132,9 @@ public class SinaWeiboManager {
 						+ tokenSecret;
 				ShareObserver.m_Handler.sendMessage(Message.obtain(
 						ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo"
-								+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onComplete" + HAS_DIVIDE
+								+ HAS_DIVIDE + action + HAS_DIVIDE + "onComplete" + HAS_DIVIDE
 								+ info));
-			}else if (arg1 == Platform.ACTION_USER_INFOR) {
+			}else if (action == Platform.ACTION_USER_INFOR) {
 				String token = platform.getDb().getToken();
 				String tokenSecret = platform.getDb().getTokenSecret();
 				String userIcon = platform.getDb().getUserIcon();
@@ -154,31 +154,31 @@ public class SinaWeiboManager {
 						+ tokenSecret;
 				ShareObserver.m_Handler.sendMessage(Message.obtain(
 						ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo"
-								+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onComplete" + HAS_DIVIDE
+								+ HAS_DIVIDE + action + HAS_DIVIDE + "onComplete" + HAS_DIVIDE
 								+ info));
 			}
-			else if(arg1 == Platform.ACTION_SHARE){
+			else if(action == Platform.ACTION_SHARE){
 				ShareObserver.m_Handler.sendMessage(Message.obtain(
 						ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo"
-								+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onComplete"));
+								+ HAS_DIVIDE + action + HAS_DIVIDE + "onComplete"));
 			}
 		}
 
-		public void onError(Platform platform, int arg1, Throwable throwable) {
-			Util.Trace("[shareSdk...sinaWeibo]...onError...arg1==" + arg1);
+		public void onError(Platform platform, int action, Throwable throwable) {
+			Util.Trace("[shareSdk...sinaWeibo]...onError...arg1==" + action);
 			throwable.printStackTrace();
 			Util.Trace("[shareSdk...sinaWeibo]...Throwable...getClass=="+throwable.getClass());
 			Util.Trace("[shareSdk...sinaWeibo]...Throwable...getMessage=="+throwable.getMessage());
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo" 
-					+HAS_DIVIDE + arg1 + HAS_DIVIDE + "onError"));
+					+HAS_DIVIDE + action + HAS_DIVIDE + "onError"));
 		}
 
-		public void onCancel(Platform platform, int arg1) {
-			Util.Trace("[shareSdk...sinaWeibo]...onCancel...arg1==" + arg1);
+		public void onCancel(Platform platform, int action) {
+			Util.Trace("[shareSdk...sinaWeibo]...onCancel...arg1==" + action);
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler, ShareObserver.Imessage_id, "SinaWeibo" 
-					+HAS_DIVIDE + arg1 + HAS_DIVIDE + "onCancel"));
+					+HAS_DIVIDE + action + HAS_DIVIDE + "onCancel"));
 		}
 	};
 }

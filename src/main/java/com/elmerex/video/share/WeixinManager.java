@@ -39,10 +39,10 @@ public class WeixinManager {
 		if (noBack) {
 			Util.Trace("sendActiveMessage=weixin=@@@==onCancel");
 			noBack = false;
-			int arg1 = Platform.ACTION_AUTHORIZING;
+			int action = Platform.ACTION_AUTHORIZING;
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler, ShareObserver.Imessage_id, "wechat"
-							+ HAS_DIVIDE + arg1 + HAS_DIVIDE + "onCancel"));
+							+ HAS_DIVIDE + action + HAS_DIVIDE + "onCancel"));
 		}
 	}
 
@@ -166,12 +166,12 @@ public class WeixinManager {
 
 	private static boolean noBack = false;
 	private PlatformActionListener wechatListener = new PlatformActionListener() {
-		public void onComplete(Platform platform, int arg1,
-				HashMap<String, Object> arg2) {
-			Util.Trace("[shareSdk...wechat]...onComplete...arg1==" + arg1
-					+ "...arg2==" + arg2);
+		public void onComplete(Platform platform, int action,
+				HashMap<String, Object> res) {
+			Util.Trace("[shareSdk...wechat]...onComplete...arg1==" + action
+					+ "...arg2==" + res);
 			noBack = false;
-			if (arg1 == Platform.ACTION_AUTHORIZING) {
+			if (action == Platform.ACTION_AUTHORIZING) {
 				String token = platform.getDb().getToken();
 				String tokenSecret = platform.getDb().getTokenSecret();
 				String userIcon = platform.getDb().getUserIcon();
@@ -192,12 +192,12 @@ public class WeixinManager {
 						.sendMessage(Message.obtain(
 								ShareObserver.m_Handler,
 								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
-										+ arg1 + HAS_DIVIDE + "onComplete"
+										+ action + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
-			} else if (arg1 == Platform.ACTION_USER_INFOR) {
+			} else if (action == Platform.ACTION_USER_INFOR) {
 				// 用户信息结果按授权动作上报
 				int reportedAction = Platform.ACTION_AUTHORIZING;
-				String userInfoJson = hashMapToJson(arg2);
+				String userInfoJson = hashMapToJson(res);
 				Util.Trace("GetInforPage=aaa=222=@@@="+userInfoJson);
 				String unionid = "";
 				try {
@@ -229,20 +229,20 @@ public class WeixinManager {
 								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ reportedAction + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
-			} else if (arg1 == Platform.ACTION_SHARE) {
+			} else if (action == Platform.ACTION_SHARE) {
 				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
 								ShareObserver.m_Handler,
 								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
-										+ arg1 + HAS_DIVIDE + "onComplete"));
+										+ action + HAS_DIVIDE + "onComplete"));
 			}
 		}
 
-		public void onError(Platform platform, int arg1, Throwable throwable) {
-			Util.Trace("[shareSdk...wechat]...onError...arg1==" + arg1);
+		public void onError(Platform platform, int action, Throwable throwable) {
+			Util.Trace("[shareSdk...wechat]...onError...arg1==" + action);
 			noBack = false;
-			if (arg1 == Platform.ACTION_USER_INFOR) {
-				arg1 = Platform.ACTION_AUTHORIZING;
+			if (action == Platform.ACTION_USER_INFOR) {
+				action = Platform.ACTION_AUTHORIZING;
 			}
 
 			throwable.printStackTrace();
@@ -252,29 +252,29 @@ public class WeixinManager {
 					+ throwable.getMessage());
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler,
-					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + action
 							+ HAS_DIVIDE + "onError"));
 		}
 
-		public void onCancel(Platform platform, int arg1) {
-			Util.Trace("[shareSdk...wechat]...onCancel...arg1==" + arg1);
+		public void onCancel(Platform platform, int action) {
+			Util.Trace("[shareSdk...wechat]...onCancel...arg1==" + action);
 			noBack = false;
-			if (arg1 == Platform.ACTION_USER_INFOR) {
-				arg1 = Platform.ACTION_AUTHORIZING;
+			if (action == Platform.ACTION_USER_INFOR) {
+				action = Platform.ACTION_AUTHORIZING;
 			}
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler,
-					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + action
 							+ HAS_DIVIDE + "onCancel"));
 		}
 	};
 	private PlatformActionListener wechatMomentsListener = new PlatformActionListener() {
-		public void onComplete(Platform platform, int arg1,
-				HashMap<String, Object> arg2) {
+		public void onComplete(Platform platform, int action,
+				HashMap<String, Object> res) {
 			Util.Trace("[shareSdk...wechatMoments]...onComplete...arg1=="
-					+ arg1 + "...arg2==" + arg2);
+					+ action + "...arg2==" + res);
 			noBack = false;
-			if (arg1 == Platform.ACTION_AUTHORIZING) {
+			if (action == Platform.ACTION_AUTHORIZING) {
 				String token = platform.getDb().getToken();
 				String tokenSecret = platform.getDb().getTokenSecret();
 				String userIcon = platform.getDb().getUserIcon();
@@ -295,12 +295,12 @@ public class WeixinManager {
 						.sendMessage(Message.obtain(
 								ShareObserver.m_Handler,
 								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
-										+ arg1 + HAS_DIVIDE + "onComplete"
+										+ action + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
-			} else if (arg1 == Platform.ACTION_USER_INFOR) {
+			} else if (action == Platform.ACTION_USER_INFOR) {
 				// 用户信息结果按授权动作上报
 				int reportedAction = Platform.ACTION_AUTHORIZING;
-				String userInfoJson = hashMapToJson(arg2);
+				String userInfoJson = hashMapToJson(res);
 				Util.Trace("GetInforPage=aaa=222=@@@="+userInfoJson);
 				String unionid = "";
 				try {
@@ -332,20 +332,20 @@ public class WeixinManager {
 								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
 										+ reportedAction + HAS_DIVIDE + "onComplete"
 										+ HAS_DIVIDE + info));
-			} else if (arg1 == Platform.ACTION_SHARE) {
+			} else if (action == Platform.ACTION_SHARE) {
 				ShareObserver.m_Handler
 						.sendMessage(Message.obtain(
 								ShareObserver.m_Handler,
 								ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE
-										+ arg1 + HAS_DIVIDE + "onComplete"));
+										+ action + HAS_DIVIDE + "onComplete"));
 			}
 		}
 
-		public void onError(Platform platform, int arg1, Throwable throwable) {
-			Util.Trace("[shareSdk...wechatMoments]...onError...arg1==" + arg1);
+		public void onError(Platform platform, int action, Throwable throwable) {
+			Util.Trace("[shareSdk...wechatMoments]...onError...arg1==" + action);
 			noBack = false;
-			if (arg1 == Platform.ACTION_USER_INFOR) {
-				arg1 = Platform.ACTION_AUTHORIZING;
+			if (action == Platform.ACTION_USER_INFOR) {
+				action = Platform.ACTION_AUTHORIZING;
 			}
 			throwable.printStackTrace();
 			Util.Trace("[shareSdk...wechat]...Throwable...getClass=="
@@ -354,19 +354,19 @@ public class WeixinManager {
 					+ throwable.getMessage());
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler,
-					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + action
 							+ HAS_DIVIDE + "onError"));
 		}
 
-		public void onCancel(Platform platform, int arg1) {
-			Util.Trace("[shareSdk...wechatMoments]...onCancel...arg1==" + arg1);
+		public void onCancel(Platform platform, int action) {
+			Util.Trace("[shareSdk...wechatMoments]...onCancel...arg1==" + action);
 			noBack = false;
-			if (arg1 == Platform.ACTION_USER_INFOR) {
-				arg1 = Platform.ACTION_AUTHORIZING;
+			if (action == Platform.ACTION_USER_INFOR) {
+				action = Platform.ACTION_AUTHORIZING;
 			}
 			ShareObserver.m_Handler.sendMessage(Message.obtain(
 					ShareObserver.m_Handler,
-					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + arg1
+					ShareObserver.Imessage_id, "wechat" + HAS_DIVIDE + action
 							+ HAS_DIVIDE + "onCancel"));
 		}
 	};

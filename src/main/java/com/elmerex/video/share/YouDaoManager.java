@@ -51,8 +51,8 @@ public class YouDaoManager {
 
 		@Override
 		public void onComplete(Platform platform, int action,
-				HashMap<String, Object> arg2) {
-			Util.Trace("[shareSdk...youdao]...onComplete" + "...arg1==" + action + "...arg2==" + arg2);
+				HashMap<String, Object> res) {
+			Util.Trace("[shareSdk...youdao]...onComplete" + "...arg1==" + action + "...arg2==" + res);
 	         if(action == Platform.ACTION_AUTHORIZING) {
 	        	String token = platform.getDb().getToken();
 	        	String tokenSecret = platform.getDb().getTokenSecret(); 
