@@ -2,7 +2,7 @@ package com.elmerex.video;
 
 public class CBatteryInfo
 {
-    private final VenusActivity CBatteryInfo;
+    private final VenusActivity activity;
 	public boolean	isPresent;          //是否有电池
 	public String	technology;         //电池技术
 	public int	plugged;            //是否有插入电源
@@ -13,7 +13,7 @@ public class CBatteryInfo
 
 	public CBatteryInfo(VenusActivity activity)
 	{
-		this.CBatteryInfo = activity;
+		this.activity = activity;
 		isPresent = false;
 		technology = "";
 		plugged = 2;

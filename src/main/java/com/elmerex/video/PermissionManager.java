@@ -55,7 +55,7 @@ public class PermissionManager
 	public static final int TYPE_ACTION_INFO_LOCATION                 = 0x09;
 	public static final int TYPE_ACTION_INFO_CONTACTS                 = 0x0a;
 	public static Method mRequestPermissions;
-	public static Method mshouldShowRequestPermissionRationale;
+	public static Method mShouldShowRequestPermissionRationale;
 	public static Method mCheckSelfPermission;
 	public PermissionManager(Context con, VenusActivity activity)
 	{
@@ -69,7 +69,7 @@ public class PermissionManager
 			try
 			{
 				mRequestPermissions = Activity.class.getDeclaredMethod("requestPermissions", String[].class, int.class);
-				mshouldShowRequestPermissionRationale = Activity.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
+				mShouldShowRequestPermissionRationale = Activity.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
 				mCheckSelfPermission = Context.class.getDeclaredMethod("checkSelfPermission", String.class);
 			}
 			catch (NoSuchMethodException e)
@@ -110,26 +110,26 @@ public class PermissionManager
 	}
 	private static boolean shouldShowDialog(String permission)
 	{
-		boolean isTure = false;
+		boolean shouldShow = false;
 		try
 		{
 			Util.Trace("shouldShowDialog permission: " + permission);
-			isTure = (Boolean) mshouldShowRequestPermissionRationale.invoke(mContext, permission);
+			shouldShow = (Boolean) mShouldShowRequestPermissionRationale.invoke(mContext, permission);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return isTure;
+		return shouldShow;
 	}
 	
 	public static boolean isGranted(String permission)
 	{
 		
 		Util.Trace("mPM==isGranted=: " + mPM);
-		int permissionStatu = mPM.checkPermission(permission, mPackageName);
+		int permissionStatus = mPM.checkPermission(permission, mPackageName);
 		boolean isGranted = true;
-		if(permissionStatu != PackageManager.PERMISSION_GRANTED)
+		if(permissionStatus != PackageManager.PERMISSION_GRANTED)
 		{
 			isGranted = false;
 		}
@@ -238,7 +238,7 @@ public class PermissionManager
 		                    	break;
 				            case RSPCODE_PERMISSION_FILECOPY_STORAGE:
 				                Util.Trace("paperStoragePermission default==== ");
-				                nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)1), Utils.mRequsetAndroidPermissionMethod);
+				                nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)1), Utils.mRequestAndroidPermissionMethod);
 				                break;
 		                    default:break;
 	                    }
@@ -261,7 +261,7 @@ public class PermissionManager
 	                            break;
 	                        case RSPCODE_PERMISSION_FILECOPY_STORAGE:
 	                            Util.Trace("paperStoragePermission default==== ");
-	                            nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)0), Utils.mRequsetAndroidPermissionMethod);
+	                            nativeSendPermissionResult(Util.buildInt8((short)TYPE_ACTION_INFO_STORAGE, (short)0), Utils.mRequestAndroidPermissionMethod);
 	                            break;
 	                        default:
 	                            break;

@@ -91,14 +91,14 @@ public class RootLayout extends AbsoluteLayout {
 		}		
 		Util.Trace("maxheight=hou=@@@== " + maxheight);
 
-		int aaaHeight = VenusActivity.sInstance.javaGetRenderHeight();
-		Util.Trace("aaaHeight=@@@== " + aaaHeight);
+		int renderHeight = VenusActivity.sInstance.javaGetRenderHeight();
+		Util.Trace("renderHeight=@@@== " + renderHeight);
 		Util.Trace("h==@@@== "+ h);
 		Util.Trace("maxheight=hou=222=@@@== " + maxheight);
 		
 		super.onSizeChanged(w, h, oldw, oldh);
 		if (mListener != null) {
-			mListener.OnResize(maxheight, aaaHeight - h );
+			mListener.OnResize(maxheight, renderHeight - h );
 		}
 	}
 }

@@ -72,9 +72,9 @@ public class Utils extends LuaContent{
 	private static final String ACTION_GetRealScreenHeight = "getRealScreenHeight";
 	private static final String ACTION_wrpWebviewFromJs = "wrpWebviewFromJs";
 	private static final String ACTION_REQUESTANDROIDPERMISSION = "requsetAndroidPermission";
-	private static final String ACTION_RefreshMedaiStoreImage="refreshMedaiStoreImage";
+	private static final String ACTION_RefreshMediaStoreImage="refreshMedaiStoreImage";
 	
-	public static String mRequsetAndroidPermissionMethod ="";
+	public static String mRequestAndroidPermissionMethod ="";
 	public Context mContext = null;
 	
 	private static Utils instance = null;
@@ -242,9 +242,9 @@ public class Utils extends LuaContent{
 			else if(action.equals(ACTION_REQUESTANDROIDPERMISSION))
 			{
 					Util.Trace("action ==ACTION_REQUESTANDROIDPERMISSION===param1===" + args.getInt(0)+ "===param2===="+args.getString(1));
-					int mPermission = args.getInt(0);
-					mRequsetAndroidPermissionMethod = args.getString(1);
-					switch (mPermission) 
+					int permission = args.getInt(0);
+					mRequestAndroidPermissionMethod = args.getString(1);
+					switch (permission) 
 					{
 						case PermissionManager.TYPE_ACTION_INFO_STORAGE:
 							if (Util.GetSDK()>= 21 &&  !PermissionManager.isGranted(PermissionManager.STORAGE)) 
@@ -256,15 +256,15 @@ public class Utils extends LuaContent{
 							}
 							else
 							{
-								PermissionManager.nativeSendPermissionResult(Util.buildInt8((short) PermissionManager.TYPE_ACTION_INFO_STORAGE, (short) 1), mRequsetAndroidPermissionMethod);
+								PermissionManager.nativeSendPermissionResult(Util.buildInt8((short) PermissionManager.TYPE_ACTION_INFO_STORAGE, (short) 1), mRequestAndroidPermissionMethod);
 							}
 						default:
 							break;
 					}
 			}
-			else if(action.equals(ACTION_RefreshMedaiStoreImage))
+			else if(action.equals(ACTION_RefreshMediaStoreImage))
 			{
-				Util.Trace("action ==ACTION_RefreshMedaiStoreImage=");
+				Util.Trace("action ==ACTION_RefreshMediaStoreImage=");
 				VenusActivity.appActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(args.getString(0)))));
 				return null;
 			}

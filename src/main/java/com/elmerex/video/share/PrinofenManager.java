@@ -168,7 +168,7 @@ public class PrinofenManager {
 		info.setShareUrl(shareUrl);
 		info.setResult(outcome);
 		info.setAppName(mContext.getPackageName());
-		info.setPhoenModel(Build.MODEL);
+		info.setPhoneModel(Build.MODEL);
 		NetworkInfo network = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		info.setNetworkType(network == null ? "none" : network.getTypeName());
 		info.setTargetPlatform(action.equals(ACTION_shareByPrinofen) ? "Prinofen" : "PrinofenFriends");

@@ -61,8 +61,8 @@ public class SysPlayerObserver {
 		return player.playerRelease();
 	}
 
-	public boolean MoveWindow(int nLeft, int nTop, int mWidth, int nHeight) {
-		player.playerMoveWindow(nLeft, nTop, mWidth, nHeight);
+	public boolean MoveWindow(int nLeft, int nTop, int nWidth, int nHeight) {
+		player.playerMoveWindow(nLeft, nTop, nWidth, nHeight);
 		return true;
 	}
 

@@ -43,8 +43,8 @@ public class WebBrowserActivity extends Activity {
 	String SELF = "$$$WebBrowser";
 	private Intent mIntent;
 	public LinearLayout webLayout;
-	public ImageButton Btn1;
-	public ImageView img1;
+	public ImageButton backButton;
+	public ImageView shadowView;
 	private InputMethodManager Edit_inputone;
 	private EditText Edit_textone;
 	Animation animation;
@@ -150,25 +150,25 @@ public class WebBrowserActivity extends Activity {
 	        webLayout = (LinearLayout) findViewById(R.id.webLayout);
 	        webLayout.setVisibility(View.VISIBLE);
 	        webLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-			Btn1 = (ImageButton) findViewById(R.id.imageButton1);
+			backButton = (ImageButton) findViewById(R.id.imageButton1);
 			
-			img1 = (ImageView) findViewById(R.id.imageView1);
+			shadowView = (ImageView) findViewById(R.id.imageView1);
 			
-			Btn1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-			img1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);		
+			backButton.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+			shadowView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);		
 			
 			
 					
-			Btn1.setBackgroundResource(R.drawable.back_arrow);
+			backButton.setBackgroundResource(R.drawable.back_arrow);
 			if(nightMode==0){
-				img1.setBackgroundResource(R.drawable.shadow); 
+				shadowView.setBackgroundResource(R.drawable.shadow); 
 	        } else {
-	        	img1.setBackgroundResource(R.drawable.shadownight); 
+	        	shadowView.setBackgroundResource(R.drawable.shadownight); 
 	        }
 			
-			Btn1.setVisibility(View.VISIBLE);
-			img1.setVisibility(View.VISIBLE);
-			Btn1.setOnClickListener(new View.OnClickListener(){
+			backButton.setVisibility(View.VISIBLE);
+			shadowView.setVisibility(View.VISIBLE);
+			backButton.setOnClickListener(new View.OnClickListener(){
 				 @Override
 				 public void onClick(View v) 
 			       {

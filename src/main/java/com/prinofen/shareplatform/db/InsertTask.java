@@ -21,7 +21,7 @@ final class InsertTask extends Thread {
 		cValue.put(StatisticColumn.SHAREURL, info.getShareUrl());
 		cValue.put(StatisticColumn.RESULT, info.getResult());
 		cValue.put(StatisticColumn.APPNAME, info.getAppName());
-		cValue.put(StatisticColumn.PHONEMODEL, info.getPhoenModel());
+		cValue.put(StatisticColumn.PHONEMODEL, info.getPhoneModel());
 		cValue.put(StatisticColumn.NETWORKTYPE, info.getNetworkType());
 		cValue.put(StatisticColumn.TARGETPLATFORM, info.getTargetPlatform());
 		dao.writableDb.beginTransaction();

@@ -53,7 +53,7 @@ public class StatisticDao {
 				info.setShareUrl(cursor.getString(cursor.getColumnIndex(StatisticColumn.SHAREURL)));
 				info.setResult(cursor.getString(cursor.getColumnIndex(StatisticColumn.RESULT)));
 				info.setAppName(cursor.getString(cursor.getColumnIndex(StatisticColumn.APPNAME)));
-				info.setPhoenModel(cursor.getString(cursor.getColumnIndex(StatisticColumn.PHONEMODEL)));
+				info.setPhoneModel(cursor.getString(cursor.getColumnIndex(StatisticColumn.PHONEMODEL)));
 				info.setNetworkType(cursor.getString(cursor.getColumnIndex(StatisticColumn.NETWORKTYPE)));
 				info.setTargetPlatform(cursor.getString(cursor.getColumnIndex(StatisticColumn.TARGETPLATFORM)));
 				statList.add(info);

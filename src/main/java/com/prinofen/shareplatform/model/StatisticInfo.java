@@ -10,7 +10,7 @@ public class StatisticInfo {
 
 	private String appName;
 
-	private String phoenModel;
+	private String phoneModel;
 
 	private String networkType;
 
@@ -40,12 +40,12 @@ public class StatisticInfo {
 		this.appName = appName;
 	}
 
-	public String getPhoenModel() {
-		return phoenModel;
+	public String getPhoneModel() {
+		return phoneModel;
 	}
 
-	public void setPhoenModel(String phoenModel) {
-		this.phoenModel = phoenModel;
+	public void setPhoneModel(String phoneModel) {
+		this.phoneModel = phoneModel;
 	}
 
 	public String getNetworkType() {

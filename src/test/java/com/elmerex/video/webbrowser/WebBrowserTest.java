@@ -41,7 +41,7 @@ public class WebBrowserTest {
 		WebBrowserActivity browser = open("1", "http://127.0.0.1/news.html");
 		assertEquals("http://127.0.0.1/news.html", loaded(browser));
 		assertEquals(R.drawable.shadownight, shadowOf(browser.webLayout.getBackground()).getCreatedFromResId());
-		browser.Btn1.performClick();
+		browser.backButton.performClick();
 		assertEquals("about:blank", loaded(browser));
 		assertTrue(browser.isFinishing());
 	}

@@ -25,7 +25,7 @@ public class StatisticDaoTest {
 		info.setShareUrl("http://v.example/1.mp4");
 		info.setResult("onComplete");
 		info.setAppName("com.fenmevik.zjsjt");
-		info.setPhoenModel("robolectric");
+		info.setPhoneModel("robolectric");
 		info.setNetworkType("WIFI");
 		info.setTargetPlatform("PrinofenFriends");
 		dao.insertAsync(info);
@@ -36,7 +36,7 @@ public class StatisticDaoTest {
 		assertEquals(1, stats.size());
 		StatisticInfo back = stats.get(0);
 		assertEquals("http://v.example/1.mp4 onComplete com.fenmevik.zjsjt robolectric WIFI PrinofenFriends",
-				back.getShareUrl() + " " + back.getResult() + " " + back.getAppName() + " " + back.getPhoenModel()
+				back.getShareUrl() + " " + back.getResult() + " " + back.getAppName() + " " + back.getPhoneModel()
 						+ " " + back.getNetworkType() + " " + back.getTargetPlatform());
 		dao.deleteAsync();
 		for (int i = 0; i < 500 && !dao.query().isEmpty(); i++) {

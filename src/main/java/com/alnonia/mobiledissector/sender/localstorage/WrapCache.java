@@ -34,7 +34,7 @@ public class WrapCache {
 			cache.write("launchinfo", launchInfo.toString());
 	}
 
-	public LaunchCommand readLuanchInfo() {
+	public LaunchCommand readLaunchInfo() {
 		String json = cache.read("launchinfo", "");
 		LaunchCommand launchInfo = null;
 		if (json != "")
@@ -212,7 +212,7 @@ public class WrapCache {
 	}
 
 	public Map<String, Date> readSendSuccessfulExceptionMD5(){
-		Map<String,Date> excepationMD5AndDate = new HashMap<String,Date>();
+		Map<String,Date> exceptionMD5AndDate = new HashMap<String,Date>();
 		String expStr = cache.read("sendsuccessfultrackerexception","");
 		ArrayList<String> exceptions = new ArrayList<String>();
 		boolean hasExpire = false;
@@ -225,7 +225,7 @@ public class WrapCache {
 				String MD5 = item.get(0);
 				Date md5Date = new Date(item.get(1));
 				if(!isMD5Expire(md5Date)){
-					excepationMD5AndDate.put(MD5,md5Date);
+					exceptionMD5AndDate.put(MD5,md5Date);
 				}else{
 					hasExpire = true;
 				}
@@ -236,8 +236,8 @@ public class WrapCache {
 			TrackerLog.e("GSTracker", ex.getMessage());
 		}
 		if(hasExpire)
-			writeAllSendSuccessfulException(excepationMD5AndDate);
-		return excepationMD5AndDate;
+			writeAllSendSuccessfulException(exceptionMD5AndDate);
+		return exceptionMD5AndDate;
 	}
 
 	public boolean isMD5Expire(Date date){

@@ -26,7 +26,7 @@ public interface ILuaContent {
 
 	public abstract void onCreate(Bundle savedInstanceState);
 
-	public abstract void setConext(Context context);
+	public abstract void setContext(Context context);
 
 	public abstract void setLuaReturn(OnLuaReturn luaReturn);
 

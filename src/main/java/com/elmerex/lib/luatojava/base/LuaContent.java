@@ -17,7 +17,7 @@ public abstract class LuaContent implements ILuaContent {
 	public void onCreate(Bundle savedInstanceState) {
 	}
 
-	public void setConext(Context context) {
+	public void setContext(Context context) {
 	}
 
 	public void setLuaReturn(OnLuaReturn luaReturn) {

@@ -38,8 +38,8 @@ final class PasswordLoginResponseHandler extends PrinofenPublicAccountHandler {
       int expires_in = json.getInt("expires_in");
       json.getString("refresh_token");
       String access_token = json.getString("access_token");
-      String token = json.getString("cookie");
-      localLogin.saveToken(localLogin, "FX", access_token, token,
+      String cookie = json.getString("cookie");
+      localLogin.saveToken(localLogin, "FX", access_token, cookie,
           expires_in);
       JSONArray buddy = json.getJSONArray("buddy");
       LocalLogin.logJson(localLogin, localLogin, buddy.toString());
