@@ -52,10 +52,9 @@ public class LuaManager {
 			LuaResult result = content.execute(action, json, callbackId);
 			return result == null ? "" : result.getJSONString();
 		}
-		final String method = action;
 		mainHandler.post(new Runnable() {
 			public void run() {
-				LuaResult result = content.execute(method, json, callbackId);
+				LuaResult result = content.execute(action, json, callbackId);
 				if (result != null) {
 					nativeAsyncRet(callbackId, result.getJSONString());
 				}

@@ -33,7 +33,6 @@ import com.elmerex.video.appupdate.AppUpdateObserver;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -306,7 +305,6 @@ public class Utils extends LuaContent{
 		Util.Trace("time==startSystemTimer="+ time);
 		
 		   mSystemTimerMsg=msg;  
-		   mSystemTimerMsg=msg;
 		    handler.removeCallbacks(runnable);   
 	        handler.postDelayed(runnable, time*1000);  
 	}
@@ -335,8 +333,6 @@ public class Utils extends LuaContent{
 	{    
 		Util.Trace("[Utils]...getDate");
 		final Calendar dateAndTime=Calendar.getInstance(Locale.CHINA);
-		@SuppressWarnings("unused")
-		DateFormat fmtDateAndTime=DateFormat.getDateTimeInstance();
 		
 		DatePickerDialog.OnDateSetListener d=new DatePickerDialog.OnDateSetListener()
 		{
@@ -361,8 +357,6 @@ public class Utils extends LuaContent{
 	{    
 		Util.Trace("[Utils]...getTime");
 		final Calendar dateAndTime=Calendar.getInstance(Locale.CHINA);
-		@SuppressWarnings("unused")
-		DateFormat fmtDateAndTime=DateFormat.getDateTimeInstance();
 		
 		TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener()
 		{
@@ -392,7 +386,7 @@ public class Utils extends LuaContent{
 		}
 		else
 		{
-			StatFs statfs = new StatFs(new String(pPath.getPath()));
+			StatFs statfs = new StatFs(pPath.getPath());
 			long blockSize = statfs.getBlockSize();
 			
 			if (nNeedType == 0)
@@ -433,16 +427,14 @@ public class Utils extends LuaContent{
 	
 	private int getRealScreenWidth()
 	{
-		int width=0;
-		width=VenusActivity.getInstance().javaGetRenderWidth();
+		int width=VenusActivity.getInstance().javaGetRenderWidth();
 		Util.Trace("[Utils]......getRealScreenWidth=width="+width);
 		return width;
 	}
 	
 	private int getRealScreenHeight()
 	{
-		int height=0;
-		height=VenusActivity.getInstance().javaGetRenderHeight();
+		int height=VenusActivity.getInstance().javaGetRenderHeight();
 		Util.Trace("[Utils]......getRealScreenHeight=height="+height);
 		return height;
 	}

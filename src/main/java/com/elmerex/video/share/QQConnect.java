@@ -525,8 +525,6 @@ public class QQConnect {
 
         @Override
         public void onComplete(Object response) {
-        		Activity activity = VenusActivity.appActivity;
-
                 try {
                     JSONObject jsonResponse = (JSONObject) response;
                     int ret = jsonResponse.getInt("ret");

@@ -148,8 +148,7 @@ public class RenrenManager {
 			sp.setText(text);
 			sp.setComment(comment);
 			File file = new File(imagePath);
-			boolean bFileisExist = file.exists();
-			if (bFileisExist) {
+			if (file.exists()) {
 				sp.setImagePath(imagePath);
 			} else {
 				Toast.makeText(mContext, "image isn't exists!", Toast.LENGTH_LONG).show();

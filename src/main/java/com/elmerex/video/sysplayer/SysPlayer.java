@@ -483,7 +483,7 @@ public class SysPlayer {
 	public void playerSwitchStopOpen()
 	{
 
-		if(m_bIsStopped == true)
+		if(m_bIsStopped)
         {
 			try{
 				Util.Trace("playerSwitchStopOpen------to open");
@@ -494,7 +494,7 @@ public class SysPlayer {
 				m_pMediaPlayer.prepare();
 				m_pMediaPlayer.start();
 				
-				m_bIsStopped =(m_bIsStopped ? false:true);					
+				m_bIsStopped = false;					
 			
 			}
 			catch (Exception e) {

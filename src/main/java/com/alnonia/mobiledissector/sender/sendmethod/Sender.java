@@ -41,9 +41,8 @@ public class Sender
 		_threadCount--;
 	}
 	
-	private void post(String content)
+	private void post(final String bodyContent)
 	{
-		final String bodyContent = content;
 		List<String> urls = ConfigService.getInstance().getServerUrl();
         if(urls == null)
         {

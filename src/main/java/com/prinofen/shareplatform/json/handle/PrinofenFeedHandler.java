@@ -10,11 +10,6 @@ import java.lang.reflect.Type;
  */
 public abstract class PrinofenFeedHandler extends TaskHandler<PrinofenFeedEntity> {
 
-  static
-  {
-    PrinofenFeedHandler.class.getSimpleName();
-  }
-
   @Override
   public PrinofenFeedEntity parseResult(String result)
   {

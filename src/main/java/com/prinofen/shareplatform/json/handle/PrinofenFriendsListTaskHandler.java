@@ -11,11 +11,6 @@ import java.util.List;
  */
 public abstract class PrinofenFriendsListTaskHandler extends TaskHandler<List<PrinofenContactEntity>> {
 
-  static
-  {
-    PrinofenFriendsListTaskHandler.class.getSimpleName();
-  }
-
   @Override
   public List<PrinofenContactEntity> parseResult(String result)
   {

@@ -11,11 +11,6 @@ import java.util.List;
  */
 public abstract class PrinofenGroupFriendsListTaskHandler extends TaskHandler<List<PrinofenGroupFriendsEntity>> {
 
-  static
-  {
-    PrinofenGroupFriendsListTaskHandler.class.getSimpleName();
-  }
-
   @Override
   public List<PrinofenGroupFriendsEntity> parseResult(String result)
   {

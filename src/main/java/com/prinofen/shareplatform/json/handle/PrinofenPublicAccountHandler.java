@@ -5,11 +5,6 @@ package com.prinofen.shareplatform.json.handle;
  */
 public abstract class PrinofenPublicAccountHandler extends TaskHandler<String> {
 
-  static
-  {
-    PrinofenPublicAccountHandler.class.getSimpleName();
-  }
-
   @Override
   public String parseResult(String result)
   {

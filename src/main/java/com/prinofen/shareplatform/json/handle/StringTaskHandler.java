@@ -5,11 +5,6 @@ package com.prinofen.shareplatform.json.handle;
  */
 public abstract class StringTaskHandler extends TaskHandler<String> {
 
-  static
-  {
-    StringTaskHandler.class.getSimpleName();
-  }
-
   @Override
   public String parseResult(String result)
   {

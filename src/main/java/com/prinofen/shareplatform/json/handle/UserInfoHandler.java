@@ -11,12 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class UserInfoHandler extends TaskHandler<UserInfo> {
 
-  private static String TAG;
-
-  static
-  {
-    TAG = UserInfoHandler.class.getSimpleName();
-  }
+  private static final String TAG = UserInfoHandler.class.getSimpleName();
 
   @Override
   public UserInfo parseResult(String data)
