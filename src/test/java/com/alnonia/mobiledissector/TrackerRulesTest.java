@@ -45,8 +45,8 @@ public class TrackerRulesTest extends TrackerCase {
 	public void theMemoryOfSentExceptionsLastsADay() throws Exception {
 		long now = System.currentTimeMillis();
 		Map<String, Date> memory = new HashMap<String, Date>();
-		memory.put(BasicHelper.generalMD5("dayOld"), new Date(now - 25 * 3600 * 1000L));
-		memory.put(BasicHelper.generalMD5("fresh"), new Date(now - 23 * 3600 * 1000L));
+		memory.put(BasicHelper.generateMD5("dayOld"), new Date(now - 25 * 3600 * 1000L));
+		memory.put(BasicHelper.generateMD5("fresh"), new Date(now - 23 * 3600 * 1000L));
 		cache.writeAllSendSuccessfulException(memory);
 		new ExceptionSender(context).send(Arrays.asList("dayOld", "fresh"));
 		assertEquals(Arrays.asList("dayOld"), debug.bodies());

@@ -16,11 +16,11 @@ public class BasicHelper {
 		return new ArrayList<String>(Arrays.asList(items));
 	}
 
-	public static String generalSessionID() {
+	public static String generateSessionID() {
 		return UUID.randomUUID().toString();
 	}
 
-	public static String generalMD5(String content) {
+	public static String generateMD5(String content) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8));
 			return String.format("%032x", new BigInteger(1, digest));

@@ -168,7 +168,7 @@ public class WrapCache {
 		String sessionID = cache.read("sessionid", "");
 
 		if (sessionID == "")
-			writeSessionID((sessionID = BasicHelper.generalSessionID()));
+			writeSessionID((sessionID = BasicHelper.generateSessionID()));
 
 		return sessionID;
 	}
@@ -257,14 +257,14 @@ public class WrapCache {
 	}
 
 	public void writeSendSuccessfulExceptionMD5(String content){
-		String md5Str = BasicHelper.generalMD5(content);
+		String md5Str = BasicHelper.generateMD5(content);
 		Map<String, Date>  map = readSendSuccessfulExceptionMD5();
 		map.put(md5Str,new Date());
 		writeAllSendSuccessfulException(map);
 	}
 
-	public boolean isContainsendSuccessfulException(String content){
-		String md5Str = BasicHelper.generalMD5(content);
+	public boolean containsSendSuccessfulException(String content){
+		String md5Str = BasicHelper.generateMD5(content);
 		Map<String, Date> map = readSendSuccessfulExceptionMD5();
 		return map.containsKey(md5Str);
 	}

@@ -85,7 +85,7 @@ public class ExceptionSender
 	
 	private boolean isExceptionSend(String content){
 		WrapCache cache = new WrapCache(_context);
-		return cache.isContainsendSuccessfulException(content);
+		return cache.containsSendSuccessfulException(content);
 	}
 
     private void SendSuccess(String content) {
