@@ -39,22 +39,21 @@ public class ExceptionSender
 			String send = content;
 			TrackerLog.d("GSTracker", content);
 
+			HttpParams httpParams = new BasicHttpParams();
+			int timeoutConnection = 3000;
+			HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
+			int timeoutSocket = 3000;
+			HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
+			HttpClient httpClient = new DefaultHttpClient(httpParams);
 			try
 			{
 				StringEntity se1 = new StringEntity(send, "UTF-8");
 				httpRequest.setEntity(se1);
-				HttpParams httpParams = new BasicHttpParams();
-				int timeoutConnection = 3000;
-				HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
-				int timeoutSocket = 3000;
-				HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
-				HttpClient httpClient = new DefaultHttpClient(httpParams);
 				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 				{
 					SendSuccess(content);
 				}
-				httpClient.getConnectionManager().shutdown();
 			}
 			catch (ConnectTimeoutException e)
 			{
@@ -67,6 +66,10 @@ public class ExceptionSender
 			catch (Exception ex)
 			{
 				SendFailed(content);
+			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

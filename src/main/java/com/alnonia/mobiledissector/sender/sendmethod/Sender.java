@@ -62,6 +62,12 @@ public class Sender
                     {
                         HttpPost httpRequest = new HttpPost(url);
 
+                        HttpParams httpParams = new BasicHttpParams();
+                        int timeoutConnection = 3000;
+                        HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
+                        int timeoutSocket = 3000;
+                        HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
+                        HttpClient httpClient = new DefaultHttpClient(httpParams);
                         try
                         {
                             StringEntity se1 = new StringEntity("v=1.3.0.0&json=" + bodyContent, "UTF-8");
@@ -69,12 +75,6 @@ public class Sender
 
                             //发送httpRequest
                             httpRequest.setEntity(se1);
-                            HttpParams httpParams = new BasicHttpParams();
-                            int timeoutConnection = 3000;
-                            HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
-                            int timeoutSocket = 3000;
-                            HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
-                            HttpClient httpClient = new DefaultHttpClient(httpParams);
                             HttpResponse httpResponse = httpClient.execute(httpRequest);
 
                             //判断http回复状态
@@ -82,7 +82,6 @@ public class Sender
                             {
                                 sendSuccess(bodyContent, url);
                             }
-                            httpClient.getConnectionManager().shutdown();
                         }
                         catch (ConnectTimeoutException e)
                         {
@@ -100,6 +99,10 @@ public class Sender
                             exSender.handleError(ex.getLocalizedMessage(), "ERROR", ex, _context);
                             //输出异常日志
                             TrackerLog.e("GSTracker", ex.getMessage());
+                        }
+                        finally
+                        {
+                            httpClient.getConnectionManager().shutdown();
                         }
                     }
                 }.start();
